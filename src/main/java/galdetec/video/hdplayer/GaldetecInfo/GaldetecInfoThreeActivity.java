@@ -1,0 +1,205 @@
+package galdetec.video.hdplayer.GaldetecInfo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import galdetec.video.hdplayer.Ads.Galdetec_Const;
+import galdetec.video.hdplayer.Ads.Constant;
+import galdetec.video.hdplayer.R;
+import galdetec.video.hdplayer.StartMainActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Last page of the info flow. Its next button stores the guide flag and opens StartMainActivity.
+ */
+public class GaldetecInfoThreeActivity extends AppCompatActivity {
+
+    private Dialog dialog;
+
+    private LinearLayout banner_layout;
+    private FrameLayout native_layout;
+
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info3);
+
+        native_layout = (FrameLayout) findViewById(R.id.native_detail);
+        banner_layout = (LinearLayout) findViewById(R.id.banner_native);
+
+        RelativeLayout card_next = (RelativeLayout) findViewById(R.id.card_next);
+
+
+
+        card_next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The next button calls CallIntent directly, so no interstitial is shown on this
+                // page.
+                CallIntent(StartMainActivity.class);
+            }
+        });
+
+        if (Constant.isOnline(GaldetecInfoThreeActivity.this)) {
+
+
+            if (Constant.getAD_STATUS(GaldetecInfoThreeActivity.this).equalsIgnoreCase("on")) {
+                if(Constant.isOnline(GaldetecInfoThreeActivity.this)){
+                    // With is_rectbanner "false", a big native ad fills native_layout, but only if
+                    // a big-native id is set. Any other value puts a big banner in banner_layout.
+                    if (Constant.getis_rectbanner(GaldetecInfoThreeActivity.this).equalsIgnoreCase("false")) {
+
+                        if (!Constant.getbignative(GaldetecInfoThreeActivity.this).equalsIgnoreCase("")){
+                            Constant.loadBig_NativeAds(GaldetecInfoThreeActivity.this, native_layout, banner_layout);
+                        }
+                    } else {
+                        Constant.BigBanner(GaldetecInfoThreeActivity.this, banner_layout);
+                    }
+                }
+
+            }
+        }
+    }
+
+
+
+    /**
+     * Shows an interstitial only when the device is online, AD_STATUS is "on" in any case, and the
+     * interstitial unit id is non-empty. Every other outcome goes straight to CallIntent.
+     */
+    public void loadadmobads(final Class<?> navactivity) {
+        if (Constant.isOnline(GaldetecInfoThreeActivity.this)) {
+            if (Constant.getAD_STATUS(GaldetecInfoThreeActivity.this).equalsIgnoreCase("on")) {
+                if (!Constant.getinter_OTHER(GaldetecInfoThreeActivity.this).equals("")) {
+                    // The dialog cannot be cancelled, so it blocks the screen while the ad loads.
+                    // Both load callbacks dismiss it.
+                    dialog = new Dialog(GaldetecInfoThreeActivity.this);
+                    View view = LayoutInflater.from(this).inflate(R.layout.ad_load_dialog, null);
+                    dialog.setContentView(view);
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                    AdRequest adRequest = new AdRequest.Builder().build();
+
+                    InterstitialAd.load(this, Constant.getinter_OTHER(GaldetecInfoThreeActivity.this), adRequest, new InterstitialAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                            mInterstitialAd = interstitialAd;
+
+                            // The dialog is dismissed before showing so it does not sit over the
+                            // ad. If the activity is below STARTED, the ad is not shown and stays
+                            // in mInterstitialAd.
+                            dialog.dismiss();
+
+                            // Show the ad if it's ready
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                                mInterstitialAd.show(GaldetecInfoThreeActivity.this);
+                            }
+
+                            // Set full screen content callback to handle events
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    Log.d("TAG", "The ad was dismissed.");
+
+                                    // Run the UI logic after the ad is closed
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // Resets the shared ad state in Galdetec_Const before
+                                            // navigating, on the main thread.
+                                            Galdetec_Const.isintertial_loaded = false;
+                                            Galdetec_Const.start_admob = 0;
+                                            Galdetec_Const.btn_click = 0;
+                                            CallIntent(navactivity);
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    Log.d("TAG", "The ad failed to show.");
+                                    // Navigation continues even when the ad cannot be shown.
+                                    CallIntent(navactivity);
+                                }
+
+                                @Override
+                                public void onAdShowedFullScreenContent() {
+                                    // Code to be executed when the interstitial ad is displayed.
+                                    mInterstitialAd = null;
+                                    Log.d("TAG", "The ad was shown.");
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
+                            // On a load failure, drop the ad, close the dialog and continue
+                            // without an ad.
+                            mInterstitialAd = null;
+                            dialog.dismiss();
+                            CallIntent(navactivity);
+                        }
+                    });
+
+                } else {
+                    CallIntent(navactivity);
+                }
+
+            } else {
+                CallIntent(navactivity);
+            }
+
+        } else {
+            CallIntent(navactivity);
+        }
+    }
+
+    private void CallIntent(Class<?> activityClass) {
+        // The guide flag is stored as true before StartMainActivity opens, the end of the info
+        // flow. Every exit path of loadadmobads ends here.
+        Constant.setguide(GaldetecInfoThreeActivity.this, true);
+        Intent intent = new Intent(GaldetecInfoThreeActivity.this, StartMainActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes to the home screen, and finishAffinity closes the activities of this task
+        // affinity. It does not return to an earlier info page.
+        Intent startMain = new Intent(Intent.ACTION_MAIN);
+        startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startMain.addCategory(Intent.CATEGORY_HOME);
+        startActivity(startMain);
+        finishAffinity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+}
