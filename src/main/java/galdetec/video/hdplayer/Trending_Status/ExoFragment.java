@@ -109,7 +109,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home1, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         p_bar = view.findViewById(R.id.p_bar);
         folllow_btn = view.findViewById(R.id.following_btn);
         related = view.findViewById(R.id.related_btn);
@@ -223,11 +223,11 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
      * online, the ad status is "on" and the second interstitial id is non-empty.
      */
     public void loadadmobads(TrendingStatus home_Get_Set) {
-        if (Constant.isOnline(getLifecycleActivity())) {
-            if (Constant.getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on")) {
-                if (!Constant.getinter_SECCOND(getLifecycleActivity()).equals("")) {
-                    Dialog dialog = new Dialog(getLifecycleActivity());
-                    dialog.setContentView(LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.ad_load_dialog, null));
+        if (Constant.isOnline(getActivity())) {
+            if (Constant.getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
+                if (!Constant.getinter_SECCOND(getActivity()).equals("")) {
+                    Dialog dialog = new Dialog(getActivity());
+                    dialog.setContentView(LayoutInflater.from(getActivity()).inflate(R.layout.ad_load_dialog, null));
                     // The loading dialog cannot be cancelled. It closes only when the ad loads or
                     // fails to load.
                     dialog.setCancelable(false);
@@ -237,7 +237,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
 
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    InterstitialAd.load(getLifecycleActivity(), Constant.getinter_SECCOND(getLifecycleActivity()), adRequest, new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(getActivity(), Constant.getinter_SECCOND(getActivity()), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                             mInterstitialAd = interstitialAd;
@@ -246,7 +246,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                             // is never shown over a stopped screen.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 
-                                mInterstitialAd.show(getLifecycleActivity());
+                                mInterstitialAd.show(getActivity());
                             }
 
 
@@ -256,7 +256,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                                     Log.d("TAG", "The ad was dismissed.");
                                     // The ad counters are reset on the UI thread before the save
                                     // starts.
-                                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                                    getActivity().runOnUiThread(new Runnable() {
                                         public void run() {
 
                                             Galdetec_Const.start_admob = 0;
@@ -426,7 +426,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     public void IntialPlayer(int currentPage) {
         // The two branches build the player the same way. They differ only in skipping every fifth
         // page when a big-native id is set and in how stop_video is updated afterwards.
-        if (Constant.getbignative(getLifecycleActivity()).equals("")) {
+        if (Constant.getbignative(getActivity()).equals("")) {
             related.setVisibility(View.VISIBLE);
             folllow_btn.setVisibility(View.VISIBLE);
             int pos = currentPage;
@@ -531,7 +531,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             });
 
             if (Info.sharedPreferences.getBoolean("is_login", false)) {
-                Status.Upadate_Api(getLifecycleActivity(), home_Get_Set.video_id);
+                Status.Upadate_Api(getActivity(), home_Get_Set.video_id);
             }
             swipe_count++;
             // Cycles 1..6 and wraps to 0 on every seventh initialised page.
@@ -639,7 +639,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 });
 
                 if (Info.sharedPreferences.getBoolean("is_login", false)) {
-                    Status.Upadate_Api(getLifecycleActivity(), home_Get_Set.video_id);
+                    Status.Upadate_Api(getActivity(), home_Get_Set.video_id);
                 }
                 swipe_count++;
                 if (swipe_count > 6) {
@@ -706,7 +706,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             TrndingFragment.tabLayout.getTabAt(4).select();
             return;
         }
-        getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        getActivity().getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", home_Get_Set.fb_id);
         bundle.putString("user_name", home_Get_Set.first_name + " " + home_Get_Set.last_name);
@@ -715,7 +715,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
     private void Show_video_option(TrendingStatus home_Get_Set) {
         final CharSequence[] options = {"Save Video", "Cancel"};
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle((CharSequence) null);
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
@@ -723,7 +723,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 if (options[item].equals("Save Video")) {
                     // Saving goes ahead only when the permission check returns true. Otherwise the
                     // dialog closes with no download.
-                    if (Status.Checkstoragepermision(getLifecycleActivity())) {
+                    if (Status.Checkstoragepermision(getActivity())) {
                         Save_Video(home_Get_Set);
 
 
@@ -740,7 +740,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     public void Save_Video(TrendingStatus home_Get_Set) {
         Status.Show_determinent_loader(context, false, false);
         // PRDownloader must be initialised before download() is called.
-        PRDownloader.initialize(getLifecycleActivity().getApplicationContext());
+        PRDownloader.initialize(getActivity().getApplicationContext());
         String download_url = home_Get_Set.video_url;
         String app_folder = Info.app_folder1;
 
@@ -813,7 +813,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
     public void Scan_file(TrendingStatus modelMyvideos) {
 
-        MediaScannerConnection.scanFile(getLifecycleActivity(),
+        MediaScannerConnection.scanFile(getActivity(),
                 new String[]{Info.app_folder1 + modelMyvideos.video_id + ".mp4"}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
@@ -825,7 +825,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
     public boolean is_fragment_exits() {
         // True whenever the back stack holds any entry. onResume then leaves the video paused.
-        if (getLifecycleActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
+        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
             return false;
         } else {
             return true;

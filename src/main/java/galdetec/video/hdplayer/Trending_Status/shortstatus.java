@@ -34,18 +34,18 @@ public class shortstatus extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getLifecycleActivity().setTitle(getString(R.string.title_search));
+        getActivity().setTitle(getString(R.string.title_search));
         root = inflater.inflate(R.layout.fragment_tiktok, container, false);
         mainMenuActivity = this;
         // The launch intent is copied into a static field and then cleared on the activity, so
         // onStart acts on it once. A later recreation sees null.
-        intent = getLifecycleActivity().getIntent();
-        getLifecycleActivity().setIntent(null);
+        intent = getActivity().getIntent();
+        getActivity().setIntent(null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         Info.screen_height = displayMetrics.heightPixels;
         Info.screen_width = displayMetrics.widthPixels;
-        Info.sharedPreferences = getLifecycleActivity().getSharedPreferences(Info.pref_name, Context.MODE_PRIVATE);
+        Info.sharedPreferences = getActivity().getSharedPreferences(Info.pref_name, Context.MODE_PRIVATE);
         Info.user_id = Info.sharedPreferences.getString(Info.u_id, "");
         Info.user_name = Info.sharedPreferences.getString(Info.u_name, "");
         Info.user_pic = Info.sharedPreferences.getString(Info.u_pic, "");
@@ -60,7 +60,7 @@ public class shortstatus extends Fragment {
         if (savedInstanceState == null) {
             initScreen();
         } else {
-            mainMenuFragment = (TrndingFragment) getLifecycleActivity().getSupportFragmentManager().getFragments().get(0);
+            mainMenuFragment = (TrndingFragment) getActivity().getSupportFragmentManager().getFragments().get(0);
         }
         // Both folders are ensured on every view creation, before any file is written to them.
         Status.make_directry(Info.app_folder);
@@ -89,9 +89,9 @@ public class shortstatus extends Fragment {
 
     private void initScreen() {
         mainMenuFragment = new TrndingFragment();
-        getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, mainMenuFragment).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, mainMenuFragment).commit();
         // Setting any click listener marks the container clickable, so it consumes taps.
-        getLifecycleActivity().findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
+        getActivity().findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -105,7 +105,7 @@ public class shortstatus extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment f : getLifecycleActivity().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : getActivity().getSupportFragmentManager().getFragments()) {
             f.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -116,7 +116,7 @@ public class shortstatus extends Fragment {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        deleteCache(getLifecycleActivity());
+        deleteCache(getActivity());
     }
 
     /**
