@@ -30,7 +30,7 @@ public class TrndingFragment extends Fragment {
         viewPager = root.findViewById(R.id.pager);
         tabLayout = root.findViewById(R.id.tabLayout);
 
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.trending_status));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.trending_tab));
 
         // The pager's pages follow the tabs, so the tabs must already be added.
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
