@@ -458,10 +458,10 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             View v = layoutManager.findViewByPosition(pos);
             PlayerView playerView = v.findViewById(R.id.playerview);
             playerView.setPlayer(newSimpleInstance);
-            // Play-when-ready takes the value stop_video had before this call. The next line sets
-            // it to true, so every page opened after this one starts playing.
-            newSimpleInstance.setPlayWhenReady(stop_video);
-            stop_video = true;
+            // Every page opened starts playing, the first one too; a pause made on the page before
+            // is cleared.
+            newSimpleInstance.setPlayWhenReady(true);
+            stop_video = false;
             privious_player = newSimpleInstance;
 
             RelativeLayout mainlayout = v.findViewById(R.id.mainlayout);
@@ -574,9 +574,8 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 View v = layoutManager.findViewByPosition(pos);
                 PlayerView playerView = v.findViewById(R.id.playerview);
                 playerView.setPlayer(newSimpleInstance);
-                newSimpleInstance.setPlayWhenReady(stop_video);
-                // the first video leaves stop_video cleared, later ones set it
-                stop_video = pos != 0;
+                newSimpleInstance.setPlayWhenReady(true);
+                stop_video = false;
                 privious_player = newSimpleInstance;
 
                 RelativeLayout mainlayout = v.findViewById(R.id.mainlayout);
