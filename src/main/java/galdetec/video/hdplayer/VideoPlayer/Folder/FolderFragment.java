@@ -85,14 +85,14 @@ public class FolderFragment extends Fragment {
         // The ad slot is filled only when ads are "on" and the device is online. When the
         // rect-banner flag is "false", a native ad loads only if its id is non-empty. Any other
         // flag value shows the medium banner instead.
-        if (Constant.getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on")) {
-            if (Constant.isOnline(getLifecycleActivity())) {
-                if(Constant.getis_rectbanner(getLifecycleActivity()).equalsIgnoreCase("false")){
-                    if (!Constant.getbignative(getLifecycleActivity()).equalsIgnoreCase("")) {
-                        Constant.load_Medium_NativeAds(getLifecycleActivity(), native_full_allfolder, banner_native);
+        if (Constant.getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
+            if (Constant.isOnline(getActivity())) {
+                if(Constant.getis_rectbanner(getActivity()).equalsIgnoreCase("false")){
+                    if (!Constant.getbignative(getActivity()).equalsIgnoreCase("")) {
+                        Constant.load_Medium_NativeAds(getActivity(), native_full_allfolder, banner_native);
                     }
                 }else{
-                    Constant.MediumBanner(getLifecycleActivity(),banner_native);
+                    Constant.MediumBanner(getActivity(),banner_native);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class FolderFragment extends Fragment {
         videosFolderName.clear();
         FolderDataset.clear();
         mNativeAds.clear();
-        new GetVideoData().getAllVideosData(getLifecycleActivity(), VideosfolderlistData);
+        new GetVideoData().getAllVideosData(getActivity(), VideosfolderlistData);
         // FolderDataset holds the same VideoInfo objects typed as Object, so it can be handed to
         // FolderAdapter next to the mixed folder/ad list.
         FolderDataset.addAll(VideosfolderlistData);
@@ -117,8 +117,8 @@ public class FolderFragment extends Fragment {
         // With no videos, only the empty-state view is shown; no layout manager or adapter is
         // attached.
         if (FolderDataset.size() == 0) {
-            if (Constant.getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on")) {
-                Constant.isOnline(getLifecycleActivity());
+            if (Constant.getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
+                Constant.isOnline(getActivity());
             }
             emptyhidden.setVisibility(View.VISIBLE);
         } else {
@@ -143,16 +143,16 @@ public class FolderFragment extends Fragment {
             }
             videosName.clear();
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity().getApplicationContext(), 1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1);
             rv.setLayoutManager(gridLayoutManager);
             // remove(Object) drops only the first null, and the scan above stores at most one, so
             // the adapter receives only named folders.
             videosFolderName.remove(null);
-            adapter = new FolderAdapter(getLifecycleActivity(), videosFolderName, FolderDataset);
+            adapter = new FolderAdapter(getActivity(), videosFolderName, FolderDataset);
             Log.d("ORANGE88", videosFolderName.toString());
             rv.setAdapter(adapter);
-            if (Constant.getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on")) {
-                Constant.isOnline(getLifecycleActivity());
+            if (Constant.getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
+                Constant.isOnline(getActivity());
             }
 
         }
@@ -238,7 +238,7 @@ public class FolderFragment extends Fragment {
 
         // A new adapter is attached because rows were inserted into the list the old one was
         // showing.
-        adapter = new FolderAdapter(getLifecycleActivity(), videosFolderName, FolderDataset);
+        adapter = new FolderAdapter(getActivity(), videosFolderName, FolderDataset);
         rv.setAdapter(adapter);
     }
 
@@ -248,7 +248,7 @@ public class FolderFragment extends Fragment {
      */
     private void loadNativeAds() {
 
-        AdLoader.Builder builder = new AdLoader.Builder(getLifecycleActivity(), Constant.getsmalltive(getLifecycleActivity()));
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), Constant.getsmalltive(getActivity()));
         adLoader = builder.forNativeAd( new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {

@@ -22,6 +22,7 @@ import galdetec.video.hdplayer.VideoPlayer.VideoPojo.VideoInfo;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -47,7 +48,7 @@ public class VideoPlayerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = getLifecycleActivity();
+        context = getActivity();
         View root = inflater.inflate(R.layout.fragment_video_player, container, false);
 
         viewPager = root.findViewById(R.id.pager);
@@ -59,7 +60,7 @@ public class VideoPlayerFragment extends Fragment {
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.selectedcolor));
 
         // The tab count is read here, so both tabs must already be added above.
-        BasiPagerAdapter adapter = new BasiPagerAdapter(getLifecycleActivity(), getChildFragmentManager(), tabLayout.getTabCount());
+        BasiPagerAdapter adapter = new BasiPagerAdapter(getActivity(), getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         // The two listeners keep the pager and tabs in step both ways: a swipe selects the tab,
@@ -115,7 +116,11 @@ public class VideoPlayerFragment extends Fragment {
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
 
                     long millis = Integer.parseInt(time);
                     // Formats minutes and seconds with no hour field. For example, 125000 ms gives

@@ -80,8 +80,8 @@ public class VideoListFragment extends Fragment {
         // These static references are replaced on every view creation, and loadallvideo depends on
         // them being set.
         context = this;
-        actiivty = getLifecycleActivity();
-        sharedPreferences = getLifecycleActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
+        actiivty = getActivity();
+        sharedPreferences = getActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
 
         fragment = VideoListFragment.this;
         View view = inflater.inflate(R.layout.fragment_video, container, false);
@@ -96,7 +96,7 @@ public class VideoListFragment extends Fragment {
         loadallvideo();
 
         if (Constant.getAD_STATUS(actiivty).equalsIgnoreCase("on") && Constant.isOnline(actiivty)) {
-            Constant.SmallBanner(getLifecycleActivity(), banner_native1);
+            Constant.SmallBanner(getActivity(), banner_native1);
         }
         return view;
     }

@@ -50,6 +50,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +277,11 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             retriever.setDataSource(post.getFilePath());
                             int videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                             int videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                            retriever.release();
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                throw new RuntimeException(e);
+                            }
 
 
                             TextView txtok = (TextView) details.findViewById(R.id.txt_ok);

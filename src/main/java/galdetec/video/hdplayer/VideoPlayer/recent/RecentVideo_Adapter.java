@@ -46,6 +46,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +250,11 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                         height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
-                        retriever.release();
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
                         TextView txt_ok = (TextView) dialog_details.findViewById(R.id.txt_ok);
                         TextView txtpath = (TextView) dialog_details.findViewById(R.id.txtpath);
                         TextView txtf = (TextView) dialog_details.findViewById(R.id.txtf);

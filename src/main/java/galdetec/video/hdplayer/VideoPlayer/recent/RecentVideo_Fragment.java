@@ -31,6 +31,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -89,17 +90,17 @@ public class RecentVideo_Fragment extends Fragment {
         banner_native1 = view.findViewById(R.id.banner_native1);
         txt_clear = view.findViewById(R.id.txt_clear);
         banner_native = view.findViewById(R.id.banner_native);
-        sharedPreferences = getLifecycleActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-        if (Constant.isOnline(getLifecycleActivity())) {
-            if (Constant.isOnline(getLifecycleActivity())) {
-                Constant.SmallBanner(getLifecycleActivity(), banner_native);
+        sharedPreferences = getActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
+        if (Constant.isOnline(getActivity())) {
+            if (Constant.isOnline(getActivity())) {
+                Constant.SmallBanner(getActivity(), banner_native);
             }
         }
         main_data = view.findViewById(R.id.main_data);
         txt_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final BottomSheetDialog dialog_details = new BottomSheetDialog(getLifecycleActivity());
+                final BottomSheetDialog dialog_details = new BottomSheetDialog(getActivity());
                 dialog_details.setContentView(R.layout.remove_history_);
                 dialog_details.show();
                 TextView btnyes = (TextView) dialog_details.findViewById(R.id.btnyes);
@@ -115,7 +116,7 @@ public class RecentVideo_Fragment extends Fragment {
                     public void onClick(View view) {
                         // The list is rebuilt before the dialog closes, so the empty view and its
                         // ad appear straight after clearing.
-                        VideoHistoryDataStore.getInstance(getLifecycleActivity()).clear();
+                        VideoHistoryDataStore.getInstance(getActivity()).clear();
                         populateRecentVideos();
                         dialog_details.dismiss();
 
@@ -130,15 +131,15 @@ public class RecentVideo_Fragment extends Fragment {
                 // Ads in the dialog need status "on" and a connection. When getis_rectbanner is
                 // "false", a medium native ad loads only if getbignative is non-empty. Otherwise a
                 // medium banner is shown.
-                if (Constant.getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on")) {
-                    if (Constant.isOnline(getLifecycleActivity())) {
-                        if (Constant.getis_rectbanner(getLifecycleActivity()).equalsIgnoreCase("false")) {
-                            if(!Constant.getbignative(getLifecycleActivity()).equalsIgnoreCase("")) {
-                                Constant.load_Medium_NativeAds(getLifecycleActivity(), native_full_allfolder, banner_native);
+                if (Constant.getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
+                    if (Constant.isOnline(getActivity())) {
+                        if (Constant.getis_rectbanner(getActivity()).equalsIgnoreCase("false")) {
+                            if(!Constant.getbignative(getActivity()).equalsIgnoreCase("")) {
+                                Constant.load_Medium_NativeAds(getActivity(), native_full_allfolder, banner_native);
                             }
 
                         } else {
-                            Constant.MediumBanner(getLifecycleActivity(), banner_native);
+                            Constant.MediumBanner(getActivity(), banner_native);
 
                         }
                     }
@@ -159,7 +160,7 @@ public class RecentVideo_Fragment extends Fragment {
         // refreshData and the clear dialog. Appending on each call would duplicate rows.
         Dataset.clear();
         arrayListVideos1.clear();
-        VideoHistoryDataStore db = VideoHistoryDataStore.getInstance(getLifecycleActivity());
+        VideoHistoryDataStore db = VideoHistoryDataStore.getInstance(getActivity());
         Cursor res;
         res = db.getAllVideos();
 
@@ -184,7 +185,11 @@ public class RecentVideo_Fragment extends Fragment {
                     String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     int vWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int vHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    mediaMetadataRetriever.release();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
 
                     int duration = Integer.parseInt(durationStr);
                     // Minutes are not wrapped into hours. For example, 125000 ms gives "02:05" and
@@ -210,15 +215,15 @@ public class RecentVideo_Fragment extends Fragment {
         // With nothing to show, the list is hidden and a large native ad or banner goes into the
         // empty view under the same conditions as the dialog.
         if (Dataset.size() == 0) {
-            if (Constant.getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on")) {
-                if (Constant.isOnline(getLifecycleActivity())) {
-                    if (Constant.getis_rectbanner(getLifecycleActivity()).equalsIgnoreCase("false")) {
+            if (Constant.getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
+                if (Constant.isOnline(getActivity())) {
+                    if (Constant.getis_rectbanner(getActivity()).equalsIgnoreCase("false")) {
 
-                        if(!Constant.getbignative(getLifecycleActivity()).equalsIgnoreCase("")) {
-                            Constant.loadBig_NativeAds(getLifecycleActivity(), native_full_recentvideo1, banner_native1);
+                        if(!Constant.getbignative(getActivity()).equalsIgnoreCase("")) {
+                            Constant.loadBig_NativeAds(getActivity(), native_full_recentvideo1, banner_native1);
                         }
                     } else {
-                        Constant.BigBanner(getLifecycleActivity(), banner_native1);
+                        Constant.BigBanner(getActivity(), banner_native1);
                     }
                 }
             }
@@ -229,12 +234,12 @@ public class RecentVideo_Fragment extends Fragment {
             main_data.setVisibility(View.VISIBLE);
             emptyhidden.setVisibility(View.GONE);
             // A span count of 1 gives a single-column list.
-            GridLayoutManager grid = new GridLayoutManager(getLifecycleActivity().getApplicationContext(), 1);
+            GridLayoutManager grid = new GridLayoutManager(getActivity().getApplicationContext(), 1);
             rec_RecentVideo.setLayoutManager(grid);
         }
 
         // A new adapter is created on every call, including when the list is empty.
-        adapter = new RecentVideo_Adapter(getLifecycleActivity(), arrayListVideos1, Dataset, RecentVideo_Fragment.this);
+        adapter = new RecentVideo_Adapter(getActivity(), arrayListVideos1, Dataset, RecentVideo_Fragment.this);
         rec_RecentVideo.setAdapter(adapter);
 
 
@@ -267,7 +272,7 @@ public class RecentVideo_Fragment extends Fragment {
         if (Dataset.size() > 5) {
             Dataset.remove(0);
         }
-        adapter = new RecentVideo_Adapter(getLifecycleActivity(), arrayListVideos1, Dataset, RecentVideo_Fragment.this);
+        adapter = new RecentVideo_Adapter(getActivity(), arrayListVideos1, Dataset, RecentVideo_Fragment.this);
         rec_RecentVideo.setAdapter(adapter);
     }
 
