@@ -292,6 +292,8 @@ public class FolderListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the player: the rows read the played positions again.
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -188,6 +188,8 @@ public class VideoListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the player: the rows read the played positions again.
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -271,10 +271,10 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         txtpath.setText(post.getFilePath());
                         txtf.setText(post.getBucketName());
-                        // If the size or duration string is not numeric, the size, duration and
-                        // resolution fields are all left unset.
+                        // The recent list holds the size already formatted. If the duration string
+                        // is not numeric, the duration and resolution fields are left unset.
                         try {
-                            String sub_item = getStringSizeLengthFile(Long.parseLong(post.getSize()));
+                            String sub_item = post.getSize();
                             txtsize.setText(sub_item);
                             int duration1 = (Integer.parseInt(post.getDuration()));
 
