@@ -1,5 +1,6 @@
 package galdetec.video.hdplayer.Ads;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import galdetec.video.hdplayer.R;
 
 /**
- * Exit screen, where the back presses of the start and home screens lead. Yes closes every screen
- * of the app; no (or back) returns to the screen before.
+ * Exit screen, where the back presses of the start and home screens lead. Yes leaves the app; no
+ * (or back) returns to the screen before.
  */
 public class GoBackActivity extends AppCompatActivity {
 
@@ -23,6 +24,11 @@ public class GoBackActivity extends AppCompatActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The app's exit, as on the guide pages: the device's home screen comes up and
+                // every screen of the app is closed.
+                Intent startMain = new Intent(Intent.ACTION_MAIN);
+                startMain.addCategory(Intent.CATEGORY_HOME);
+                startActivity(startMain);
                 finishAffinity();
             }
         });
