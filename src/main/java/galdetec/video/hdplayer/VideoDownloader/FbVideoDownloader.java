@@ -59,7 +59,7 @@ public class FbVideoDownloader implements VideoDownloader {
     public void DownloadVideo() {
         Data data = new Data();
         data.execute(getVideoId(VideoURL));
-        // The progress view is hidden only by the completion receiver.
+        // The progress view is hidden by the completion receiver, or when no video is found.
         progress.setVisibility(View.VISIBLE);
         Toast.makeText(context, "Downloading Start", Toast.LENGTH_SHORT).show();
 
@@ -175,6 +175,7 @@ public class FbVideoDownloader implements VideoDownloader {
             } else {
                 Toast.makeText(context, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT)
                         .show();
+                progress.setVisibility(View.GONE);
             }
 
         }

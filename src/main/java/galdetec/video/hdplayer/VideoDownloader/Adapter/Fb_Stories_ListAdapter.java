@@ -61,9 +61,9 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                    // The play button sends the HD URL under "PathVideo". The preview tap sends
-                    // the same URL under "foldernamee".
-                    intent.putExtra("PathVideo", ((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPlayable_url_quality_hd());
+                    // The play button sends the HD URL under "foldernamee", the key the player
+                    // reads, as the preview tap does.
+                    intent.putExtra("foldernamee", ((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPlayable_url_quality_hd());
                     context.startActivity(intent);
                 }
             });

@@ -65,7 +65,7 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                intent.putExtra("PathVideo", ((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl());
+                intent.putExtra("foldernamee", ((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl());
                 context.startActivity(intent);
             }
         });
@@ -74,7 +74,7 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
             public void onClick(View view) {
                 if (itemModel.getMedia_type() == 2) {
                     Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                    intent.putExtra("PathVideo", ((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl());
+                    intent.putExtra("foldernamee", ((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl());
                     context.startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, ShowDownloadImageActivity.class);

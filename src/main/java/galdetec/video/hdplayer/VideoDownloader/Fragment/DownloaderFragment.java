@@ -86,27 +86,27 @@ public class DownloaderFragment extends Fragment {
         // Ads appear only when the status is "on" (in any case) and the device is online. When the
         // rect-banner flag is the string "false", a native ad is used, and only if getsmalltive is
         // non-empty; any other flag value loads the medium banner.
-        if (getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on") && isOnline(getLifecycleActivity())) {
-            if (getis_rectbanner(getLifecycleActivity()).equalsIgnoreCase("false")) {
-                if (!Constant.getsmalltive(getLifecycleActivity()).equalsIgnoreCase(""))
-                    load_Medium_NativeAds(getLifecycleActivity(), native_detail, banner_native);
+        if (getAD_STATUS(getActivity()).equalsIgnoreCase("on") && isOnline(getActivity())) {
+            if (getis_rectbanner(getActivity()).equalsIgnoreCase("false")) {
+                if (!Constant.getsmalltive(getActivity()).equalsIgnoreCase(""))
+                    load_Medium_NativeAds(getActivity(), native_detail, banner_native);
             } else {
-                MediumBanner(getLifecycleActivity(), banner_native);
+                MediumBanner(getActivity(), banner_native);
             }
         }
 
         // When there is no connection, a dialog is shown whose OK button closes every activity in
         // this task. Only outside touches are blocked, so the back key can still dismiss it.
         if (!isConnected()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             ViewGroup viewGroup = view.findViewById(android.R.id.content);
-            View dialogView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.internet_dialog, viewGroup, false);
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.internet_dialog, viewGroup, false);
             builder.setView(dialogView);
             Button buttonOk = dialogView.findViewById(R.id.buttonOk);
             buttonOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getLifecycleActivity().finishAffinity();
+                    getActivity().finishAffinity();
                 }
             });
             AlertDialog alertDialog = builder.create();
@@ -123,12 +123,12 @@ public class DownloaderFragment extends Fragment {
                 // The click counter is bumped before the check, so with a getButton_click_no value
                 // of 3 the third tap is the first to go through the interstitial. The start_admob
                 // threshold is tested first and wins regardless of the click count.
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Insta_Main_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Insta_Main_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Insta_Main_Activity.class);
+                    CallIntent(getActivity(), Insta_Main_Activity.class);
                 }
             }
         });
@@ -136,12 +136,12 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Fb_Downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Fb_Downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Fb_Downloader_Activity.class);
+                    CallIntent(getActivity(), Fb_Downloader_Activity.class);
                 }
             }
         });
@@ -149,12 +149,12 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Moj_Downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Moj_Downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Moj_Downloader_Activity.class);
+                    CallIntent(getActivity(), Moj_Downloader_Activity.class);
                 }
             }
         });
@@ -162,12 +162,12 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Twitter_Downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Twitter_Downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Twitter_Downloader_Activity.class);
+                    CallIntent(getActivity(), Twitter_Downloader_Activity.class);
                 }
             }
         });
@@ -175,12 +175,12 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Roposo_Downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Roposo_Downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Roposo_Downloader_Activity.class);
+                    CallIntent(getActivity(), Roposo_Downloader_Activity.class);
                 }
             }
         });
@@ -189,12 +189,12 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Mitro_downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Mitro_downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Mitro_downloader_Activity.class);
+                    CallIntent(getActivity(), Mitro_downloader_Activity.class);
                 }
             }
         });
@@ -202,12 +202,12 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(ShareChat_Downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(ShareChat_Downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), ShareChat_Downloader_Activity.class);
+                    CallIntent(getActivity(), ShareChat_Downloader_Activity.class);
                 }              
             }
         });
@@ -215,12 +215,12 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Rizzle_Downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Rizzle_Downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Rizzle_Downloader_Activity.class);
+                    CallIntent(getActivity(), Rizzle_Downloader_Activity.class);
                 }               
             }
         });
@@ -228,12 +228,12 @@ public class DownloaderFragment extends Fragment {
         @Override
         public void onClick(View view) {
                 Galdetec_Const.btn_click++;
-                if (Galdetec_Const.start_admob >= getAD_SECOND(getLifecycleActivity())) {
+                if (Galdetec_Const.start_admob >= getAD_SECOND(getActivity())) {
                     loadadmobads(Dubsmash_Downloader_Activity.class);
-                } else if (Galdetec_Const.btn_click >= getButton_click_no(getLifecycleActivity())) {
+                } else if (Galdetec_Const.btn_click >= getButton_click_no(getActivity())) {
                     loadadmobads(Dubsmash_Downloader_Activity.class);
                 } else {
-                    CallIntent(getLifecycleActivity(), Dubsmash_Downloader_Activity.class);
+                    CallIntent(getActivity(), Dubsmash_Downloader_Activity.class);
                 }                
         }
         });
@@ -246,7 +246,7 @@ public class DownloaderFragment extends Fragment {
      */
     public boolean isConnected() {
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) getLifecycleActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
             return networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected();
         } catch (Exception e) {
@@ -260,14 +260,14 @@ public class DownloaderFragment extends Fragment {
      * or fails. The only exception is an ad that loads while the fragment is below STARTED.
      */
     public void loadadmobads(Class<?> navactivity) {
-        if (isOnline(getLifecycleActivity())) {
-            if (getAD_STATUS(getLifecycleActivity()).equalsIgnoreCase("on")) {
+        if (isOnline(getActivity())) {
+            if (getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
                 Log.d("ORANGEE3232", "sec: " + Galdetec_Const.start_admob);
                 // An empty ad unit string means no interstitial is configured, so the user goes
                 // straight to the target screen.
-                if (!getinter_SECCOND(getLifecycleActivity()).equals("")) {
-                    final Dialog dialog = new Dialog(getLifecycleActivity());
-                    View dialog_view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.ad_load_dialog, null);
+                if (!getinter_SECCOND(getActivity()).equals("")) {
+                    final Dialog dialog = new Dialog(getActivity());
+                    View dialog_view = LayoutInflater.from(getActivity()).inflate(R.layout.ad_load_dialog, null);
                     dialog.setContentView(dialog_view);
                     // This blocking dialog stays up for the whole load. It is closed on both the
                     // loaded and the failed callbacks, so neither path leaves it on screen.
@@ -275,7 +275,7 @@ public class DownloaderFragment extends Fragment {
                     dialog.show();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    InterstitialAd.load(getLifecycleActivity(), getinter_SECCOND(getLifecycleActivity()), adRequest, new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(getActivity(), getinter_SECCOND(getActivity()), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             mInterstitialAd = interstitialAd;
@@ -284,7 +284,7 @@ public class DownloaderFragment extends Fragment {
                             // ad is kept but not shown. The dialog is still dismissed and no
                             // navigation happens on this path.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                                mInterstitialAd.show(getLifecycleActivity());
+                                mInterstitialAd.show(getActivity());
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -292,7 +292,7 @@ public class DownloaderFragment extends Fragment {
                                     Log.d("TAG", "The ad was dismissed.");
                                     // The counter reset and the navigation are posted together to
                                     // the UI thread so they run in that order.
-                                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // The counters are reset only here, after a full view
@@ -301,7 +301,7 @@ public class DownloaderFragment extends Fragment {
                                             // interstitial.
                                             Galdetec_Const.start_admob = 0;
                                             Galdetec_Const.btn_click = 0;
-                                            CallIntent(getLifecycleActivity(), navactivity);
+                                            CallIntent(getActivity(), navactivity);
                                         }
                                     });
                                 }
@@ -311,7 +311,7 @@ public class DownloaderFragment extends Fragment {
                                     Log.d("TAG", "The ad failed to show.");
                                     // This navigates without resetting the counters, so the next
                                     // tap on any entry will try for an ad again.
-                                    CallIntent(getLifecycleActivity(), navactivity);
+                                    CallIntent(getActivity(), navactivity);
                                 }
 
                                 @Override
@@ -331,17 +331,17 @@ public class DownloaderFragment extends Fragment {
                             // ad failure never blocks navigation.
                             mInterstitialAd = null;
                             dialog.dismiss();
-                            CallIntent(getLifecycleActivity(), navactivity);
+                            CallIntent(getActivity(), navactivity);
                         }
                     });
                 } else {
-                    CallIntent(getLifecycleActivity(), navactivity);
+                    CallIntent(getActivity(), navactivity);
                 }
             } else {
-                CallIntent(getLifecycleActivity(), navactivity);
+                CallIntent(getActivity(), navactivity);
             }
         } else {
-            CallIntent(getLifecycleActivity(), navactivity);
+            CallIntent(getActivity(), navactivity);
         }
     }
     @Override
@@ -355,18 +355,18 @@ public class DownloaderFragment extends Fragment {
      */
     public void showadmob(Class<?> navactivity) {
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         }
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "The ad was dismissed.");
-                getLifecycleActivity().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Galdetec_Const.start_admob = 0;
                         Galdetec_Const.btn_click = 0;
-                        CallIntent(getLifecycleActivity(), navactivity);
+                        CallIntent(getActivity(), navactivity);
                     }
                 });
             }
@@ -374,7 +374,7 @@ public class DownloaderFragment extends Fragment {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("TAG", "The ad failed to show.");
-                CallIntent(getLifecycleActivity(), navactivity);
+                CallIntent(getActivity(), navactivity);
             }
 
             @Override

@@ -134,6 +134,9 @@ public class Insta_Main_Activity extends AppCompatActivity {
         SwitchLogin = findViewById(R.id.SwitchLogin);
         etText = findViewById(R.id.et_text);
 
+        // Needs activity, which is assigned at the start of onCreate; a shared link below is
+        // fetched through it.
+        commonClassForAPI = CommonClassForAPI.getInstance(activity);
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
@@ -226,8 +229,6 @@ public class Insta_Main_Activity extends AppCompatActivity {
             }
         });
 
-        // Needs activity, which is assigned at the start of onCreate.
-        commonClassForAPI = CommonClassForAPI.getInstance(activity);
         Utils.createFileFolder();
         // initViews reads loginBtn1, tvPaste, etText and display_video, so it must run after the
         // findViewById calls above.
