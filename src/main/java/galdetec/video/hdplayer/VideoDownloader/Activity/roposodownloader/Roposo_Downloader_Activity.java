@@ -85,6 +85,11 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
     private String path;
     private Dialog dialog;
     private File[] files;
+    // The site this screen serves; Moj_Downloader_Activity is this screen for Moj.
+    protected String site = "Roposo";
+    protected String appPackage = "com.roposo.android";
+    protected int appIcon = R.drawable.roposo_icon;
+    protected Class<?> howto = Howtouse_roposo.class;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +103,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        tittle.setText("Roposo");
+        tittle.setText(site);
         howtouse = findViewById(R.id.howtouse);
         download = findViewById(R.id.download1);
         progress = findViewById(R.id.progress);
@@ -112,11 +117,11 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 // An ad is shown once either the elapsed-time counter reaches AD_SECOND or the tap
                 // count reaches the configured number; otherwise the screen opens directly.
                 if (Galdetec_Const.start_admob >= Constant.getAD_SECOND(Roposo_Downloader_Activity.this)) {
-                    loadadmobads2(Howtouse_roposo.class);
+                    loadadmobads2(howto);
                 } else if (Galdetec_Const.btn_click >= Constant.getButton_click_no(Roposo_Downloader_Activity.this)) {
-                    loadadmobads2(Howtouse_roposo.class);
+                    loadadmobads2(howto);
                 } else {
-                    Constant.CallIntent(Roposo_Downloader_Activity.this,Howtouse_roposo.class);
+                    Constant.CallIntent(Roposo_Downloader_Activity.this, howto);
                 }
             }
         });
@@ -124,7 +129,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Roposo_Downloader_Activity.this, MyDownloadActivity.class);
-                intent.putExtra("path", "Roposo");
+                intent.putExtra("path", site);
                 startActivity(intent);
             }
         });
@@ -136,7 +141,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
         // Must match the folder that downloads are written to in onPostExecute, so finished files
         // appear in this list the next time the screen opens.
         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                + "/All Video Downloader/Roposo";
+                + "/All Video Downloader/" + site;
         Log.d("TRACE", "onCreate: " + path);
         if (getAllFiles(path).size() > 0) {
             Log.d("TRACE", "onCreate: " + path);
@@ -190,12 +195,12 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
 
         LLOpeninsta = findViewById(R.id.LLOpeninsta);
-        LLOpeninsta.setImageResource(R.drawable.roposo_icon);
+        LLOpeninsta.setImageResource(appIcon);
         LLOpeninsta.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse("android-app://".concat("com.roposo.android")));
+                    intent.setData(Uri.parse("android-app://".concat(appPackage)));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -560,7 +565,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                     // Network types 3 is NETWORK_MOBILE (1) plus NETWORK_WIFI (2), with roaming
                     // excluded. The millisecond timestamp keeps file names apart, and each of the
                     // two calls reads the clock separately.
-                    downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Roposo_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("roposo_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/Roposo/roposo_" + System.currentTimeMillis() + ".mp4"));
+                    downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Roposo_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(site.toLowerCase() + "_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + site + "/" + site.toLowerCase() + "_" + System.currentTimeMillis() + ".mp4"));
 
 
                     final IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
