@@ -46,6 +46,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +250,11 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                         height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
-                        retriever.release();
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
                         TextView txt_ok = (TextView) dialog_details.findViewById(R.id.txt_ok);
                         TextView txtpath = (TextView) dialog_details.findViewById(R.id.txtpath);
                         TextView txtf = (TextView) dialog_details.findViewById(R.id.txtf);
@@ -266,10 +271,10 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         txtpath.setText(post.getFilePath());
                         txtf.setText(post.getBucketName());
-                        // If the size or duration string is not numeric, the size, duration and
-                        // resolution fields are all left unset.
+                        // The recent list holds the size already formatted. If the duration string
+                        // is not numeric, the duration and resolution fields are left unset.
                         try {
-                            String sub_item = getStringSizeLengthFile(Long.parseLong(post.getSize()));
+                            String sub_item = post.getSize();
                             txtsize.setText(sub_item);
                             int duration1 = (Integer.parseInt(post.getDuration()));
 
