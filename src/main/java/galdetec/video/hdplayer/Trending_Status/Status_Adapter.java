@@ -57,6 +57,15 @@ public class Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return dataList.size();
     }
 
+    /**
+     * ExoFragment turns stable ids on; each item is known by its place in the list, which does not change
+     * for an adapter's life.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
