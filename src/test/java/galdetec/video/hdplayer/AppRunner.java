@@ -15,7 +15,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -79,8 +82,8 @@ public class AppRunner {
     private void do1(String verb, String arg) throws Exception {
         String[] a = arg.split(" ");
         switch (verb) {
-            case "tap": view(arg).performClick(); break;
-            case "longpress": view(arg).performLongClick(); break;
+            case "tap": press(view(arg), false); break;
+            case "longpress": press(view(arg), true); break;
             case "row": case "longrow": row(Integer.parseInt(a[0]), a.length > 1 ? a[1] : null, verb.equals("longrow")); break;
             case "scroll": ((RecyclerView) list(a.length > 1 ? a[1] : null)).scrollToPosition(Integer.parseInt(a[0])); break;
             case "type": ((TextView) view(a[0])).setText(arg.substring(a[0].length()).trim()); break;
@@ -154,6 +157,19 @@ public class AppRunner {
         }
         if (popped && !stack.isEmpty() && !stack.get(stack.size() - 1).get().isDestroyed()) stack.get(stack.size() - 1).restart().resume();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A click, or for a view that takes none (it reads its own gestures) a finger's touches: down, held for a long press, up. */
+    private static void press(View v, boolean longPress) {
+        if (longPress ? v.isLongClickable() : v.isClickable()) {
+            if (longPress) v.performLongClick();
+            else v.performClick();
+            return;
+        }
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        if (longPress) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
     private void answer(boolean allow) {
