@@ -340,10 +340,8 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     }
 
     public void ResponeData(String resp) {
-        // A fresh list on every response, including error responses. Set_Adapter runs only when at
-        // least one item was parsed.
-        data_list = new ArrayList<>();
-
+        // The list is replaced only together with the adapter, when at least one item was parsed; an
+        // error or empty response leaves both as they were.
         try {
             JSONObject jsonObject = new JSONObject(resp);
             // The status code is compared as the string "200". Any other value shows "msg" as a
@@ -397,7 +395,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
                 }
                 if (!arrayList.isEmpty()) {
-                    data_list.addAll(arrayList);
+                    data_list = arrayList;
                     Set_Adapter();
                 } else {
                     // An empty list only flips the tab type and its colours; no new request is
@@ -885,8 +883,11 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     @Override
     public void onDetach() {
         super.onDetach();
-        // Requires newSimpleInstance to be set, which happens once a page has been initialised.
-        // Playback is toggled the same way as a single tap.
+        // Playback is toggled the same way as a single tap, once a page has been initialised (the
+        // feed may have failed to load).
+        if (newSimpleInstance == null) {
+            return;
+        }
         if (newSimpleInstance.getPlayWhenReady()) {
             stop_video = true;
             privious_player.setPlayWhenReady(false);
@@ -899,7 +900,10 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Same toggle as onDetach, with the same need for an initialised player.
+        // Same toggle as onDetach, when a player has been initialised.
+        if (newSimpleInstance == null) {
+            return;
+        }
         if (newSimpleInstance.getPlayWhenReady()) {
             stop_video = true;
             privious_player.setPlayWhenReady(false);

@@ -56,7 +56,7 @@ public class ExoFragmentTest {
 
         feed.ResponeData("{\"code\":\"404\",\"msg\":\"Nothing here\"}");
         assertEquals("Nothing here", ShadowToast.getTextOfLatestToast());
-        assertTrue(feed.data_list.isEmpty());
+        assertSame(full, feed.data_list.get(0));
 
         // an empty list switches the tab to "following" (and back), without fetching
         feed.ResponeData("{\"code\":\"200\",\"msg\":[]}");

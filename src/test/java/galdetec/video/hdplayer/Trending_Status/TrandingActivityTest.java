@@ -5,7 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import web.WebStandIn;
@@ -169,9 +170,11 @@ public class TrandingActivityTest {
         api.mkdirs();
         Files.writeString(new File(api, "related").toPath(), "{\"code\":\"201\",\"msg\":\"No videos yet\"}");
         web.setRoot(root);
-        Robolectric.buildActivity(TrandingActivity.class).setup();
+        ExoFragment.newSimpleInstance = ExoFragment.privious_player = null; // as at the app's start
+        ActivityController<TrandingActivity> screen = Robolectric.buildActivity(TrandingActivity.class).setup();
         assertTrue(Device.idleUntil(() -> "No videos yet".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertSame(before, ExoFragment.privious_player);
+        assertNull(ExoFragment.privious_player);
+        screen.pause().stop().destroy(); // leaving the screen with no player
     }
 
     @Test
@@ -187,6 +190,11 @@ public class TrandingActivityTest {
             assertTrue(refresh.isRefreshing());
             assertTrue(Device.idleUntil(() -> !refresh.isRefreshing(), 10000));
             assertEquals("asha.rao", text(0, R.id.username));
+            // the feed shown stays usable
+            list.scrollToPosition(1);
+            shadowOf(getMainLooper()).idle();
+            assertEquals("vik_dance", text(1, R.id.username));
+            assertTrue(ExoFragment.privious_player.getPlayWhenReady());
         } finally {
             System.setProperty("http.proxyPort", port);
         }
