@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,6 +62,8 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         Device.web();
+        // as on a device, the public Download folder lies in the external storage root
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         List<String> steps = Files.readAllLines(Paths.get(System.getProperty("steps", "src/test/resources/runs/start.txt")));
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("start");
