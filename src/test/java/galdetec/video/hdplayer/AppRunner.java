@@ -250,7 +250,7 @@ public class AppRunner {
         rv.scrollToPosition(n);
         shadowOf(getMainLooper()).idle();
         View row = rv.findViewHolderForAdapterPosition(n).itemView;
-        View target = row.isClickable() || row.isLongClickable() ? row : clickable(row, longPress);
+        View target = clickable(row, longPress) != null ? clickable(row, longPress) : row;
         if (longPress) target.performLongClick();
         else target.performClick();
     }
@@ -263,7 +263,7 @@ public class AppRunner {
                 if (found != null) return found;
             }
         }
-        return v;
+        return null;
     }
 
     private void show(String what) throws Exception {
