@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * <pre>mvn -q test -Dtest=AppRunner -Dsteps=src/test/resources/runs/start.txt</pre>
  * Steps, one a line ('#' starts a comment): tap ID | tap "text" | longpress ID | row N [LISTID] | longrow N [LISTID]
  * | scroll N [LISTID] | type ID text | clip text | back | wait SECONDS | allow | deny | file PATH [SOURCE]
- * | video FOLDER NAME SECONDS WxH | web FOLDER. IDs are resource id names; PATH is under the device's storage.
+ * | video FOLDER NAME SECONDS WxH | web FOLDER | launch (starts the launcher again). IDs are resource id names; PATH is under the device's storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,18 +56,22 @@ public class AppRunner {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
-    private int step, toasts;
+    private int step, toasts, dialogs;
 
     @Test
     public void run() throws Exception {
         Device.web();
         List<String> steps = Files.readAllLines(Paths.get(System.getProperty("steps", "src/test/resources/runs/start.txt")));
+        // "web FOLDER" lines at the top lay their data before the launcher starts (the splash asks for its config at once)
+        for (String l; !steps.isEmpty() && ((l = steps.get(0).replaceAll("#.*", "").trim()).isEmpty() || l.startsWith("web ")); steps.remove(0)) {
+            if (!l.isEmpty()) do1("web", l.substring(4).trim());
+        }
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("start");
         for (String line : steps) {
             line = line.replaceAll("#.*", "").trim();
             if (line.isEmpty()) continue;
-            if (stack.isEmpty()) {
+            if (stack.isEmpty() && !line.equals("launch")) {
                 System.out.println("\nthe app is closed; steps left from: " + line);
                 return;
             }
@@ -100,6 +104,7 @@ public class AppRunner {
                 break;
             }
             case "web": Device.web().setRoot(new File(arg)); break;
+            case "launch": start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())); break;
             default: throw new IllegalArgumentException("unknown step: " + verb);
         }
     }
@@ -142,7 +147,9 @@ public class AppRunner {
                 System.out.println("\nstarted: " + next.getComponent().getShortClassName());
                 start(next);
             } else {
-                System.out.println("\nintent outside the app: " + next + " " + next.getExtras());
+                System.out.println("\nintent outside the app: " + next + (next.getData() != null ? " " + next.getDataString() : "") + " " + next.getExtras());
+                // the device's home screen comes up: the app's screens are out of reach until the next launch
+                if (next.hasCategory(Intent.CATEGORY_HOME)) while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
             }
         }
         boolean popped = false;
@@ -291,6 +298,11 @@ public class AppRunner {
         texts(root, sb);
         if (ShadowToast.shownToastCount() > toasts) sb.append("  toast: \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
         toasts = ShadowToast.shownToastCount();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog gone : shown.subList(Math.min(dialogs, shown.size()), shown.size())) {
+            if (!gone.isShowing()) texts(gone.getWindow().getDecorView(), sb.append("  a dialog came and went:\n"));
+        }
+        dialogs = shown.size();
         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
         if (r != null && r != answered) sb.append("  asks for permission: ").append(Arrays.toString(r.requestedPermissions)).append(" (allow / deny)\n");
         System.out.print(sb);
@@ -298,7 +310,7 @@ public class AppRunner {
 
     /** Each shown view with an id or a text: "#id Class "text"". */
     private void texts(View v, StringBuilder sb) {
-        if (!v.isShown()) return;
+        if (!v.isShown() && v.isAttachedToWindow()) return; // a closed dialog's views are printed too
         String id = "";
         if (v.getId() != View.NO_ID && v.getId() > 0x7f000000) {
             try {
