@@ -65,6 +65,9 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         Device.web();
+        // the native graphics runtime looks up its java.nio classes on first use: do that here, on the main thread,
+        // before the app's picture loaders decode on their own threads (a first use on two threads at once aborts)
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         // as on a device, the public Download folder lies in the external storage root
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         List<String> steps = Files.readAllLines(Paths.get(System.getProperty("steps", "src/test/resources/runs/start.txt")));
