@@ -47,11 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start: runs the app from its launcher activity, with the web stand-in up, driven by a file of user steps,
  * doing the host's part (starting the activities and services the app asks for, answering permission requests,
- * completing downloads). After each step it prints the screen on top and saves target/run/NN-step.png.
+ * completing downloads). After each step it prints the screen on top and saves target/run/NN.png.
  * <pre>mvn -q test -Dtest=AppRunner -Dsteps=src/test/resources/runs/start.txt</pre>
  * Steps, one a line ('#' starts a comment): tap ID | tap "text" | longpress ID | row N [LISTID] | longrow N [LISTID]
  * | scroll N [LISTID] | type ID text | clip text | back | wait SECONDS | allow | deny | file PATH [SOURCE]
- * | video FOLDER NAME SECONDS WxH | web FOLDER | launch (starts the launcher again). IDs are resource id names; PATH is under the device's storage.
+ * | video FOLDER NAME SECONDS WxH | web FOLDER | launch (starts the launcher again). IDs are resource id names; PATH
+ * is under the device's storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
