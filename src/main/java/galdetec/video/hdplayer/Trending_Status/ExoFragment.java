@@ -423,7 +423,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
     public void IntialPlayer(int currentPage) {
         // The two branches build the player the same way. They differ only in skipping every fifth
-        // page when a big-native id is set and in how stop_video is updated afterwards.
+        // page when a big-native id is set.
         if (Constant.getbignative(getActivity()).equals("")) {
             related.setVisibility(View.VISIBLE);
             folllow_btn.setVisibility(View.VISIBLE);

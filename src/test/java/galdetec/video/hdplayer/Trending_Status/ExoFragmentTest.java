@@ -78,12 +78,16 @@ public class ExoFragmentTest {
         shadowOf(getMainLooper()).idle();
         assertSame(first, ExoFragment.privious_player);
 
+        // the next page: a new player, playing the next video
+        int fetchedNext = countFetches("502.mp4");
         list.scrollBy(0, list.getHeight() / 2);
         shadowOf(getMainLooper()).idle();
         SimpleExoPlayer second = ExoFragment.privious_player;
         assertNotSame(first, second);
         assertSame(second, ExoFragment.newSimpleInstance);
         assertEquals(1, feed.currentPage);
+        assertTrue(second.getPlayWhenReady());
+        assertTrue(Device.idleUntil(() -> countFetches("502.mp4") > fetchedNext, 5000));
 
         // back to the first page: a new player again, for the first video
         int fetched = countFetches("501.mp4");

@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,19 +89,6 @@ public class TrandingActivityTest {
         assertTrue(ExoFragment.privious_player.getPlayWhenReady());
         View bar = activity.findViewById(R.id.p_bar);
         assertTrue(Device.idleUntil(() -> requests("GET http://media.example/status/501.mp4") > fetched && bar.getVisibility() == View.GONE, 5000));
-    }
-
-    @Test
-    public void nextPagePlaysTheNextVideo() throws Exception {
-        openFeed();
-        SimpleExoPlayer first = ExoFragment.privious_player;
-        int fetched = requests("GET http://media.example/status/502.mp4");
-        list.scrollToPosition(1);
-        shadowOf(getMainLooper()).idle();
-        assertNotSame(first, ExoFragment.privious_player);
-        assertTrue(ExoFragment.privious_player.getPlayWhenReady());
-        assertEquals("vik_dance", text(1, R.id.username));
-        assertTrue(Device.idleUntil(() -> requests("GET http://media.example/status/502.mp4") > fetched, 5000));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Patterns;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import galdetec.video.hdplayer.VideoDownloader.util.Util;
 import galdetec.video.hdplayer.VideoDownloader.util.Utils;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -60,41 +62,70 @@ public class Fb_Downloader_Activity extends AppCompatActivity {
 
         Utils.createFileFolder();
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                Utils.RootDirectoryFacebook).listFiles(File::isFile);
+                Utils.RootDirectoryFacebook).listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                return file.isFile();
+            }
+        });
         if (files != null && files.length > 0) {
             display_video.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             display_video.setAdapter(new DownloadList_Adapter(this, new ArrayList<>(Arrays.asList(files)), files.length - 1));
         }
 
-        loginBtn1.setOnClickListener(view -> {
-            String url = etText.getText().toString();
-            if (url.equals("")) {
-                Utils.setToast(this, getResources().getString(R.string.enter_url));
-            } else if (!Patterns.WEB_URL.matcher(url).matches()) {
-                Utils.setToast(this, getResources().getString(R.string.enter_valid_url));
-            } else if (!new Utils(this).isNetworkAvailable()) {
-                Utils.setToast(this, getResources().getString(R.string.no_net_conn));
-            } else {
-                new FbVideoDownloader(this, url, progress).DownloadVideo();
-                etText.setText("");
+        loginBtn1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String url = etText.getText().toString();
+                if (url.equals("")) {
+                    Utils.setToast(Fb_Downloader_Activity.this, getResources().getString(R.string.enter_url));
+                } else if (!Patterns.WEB_URL.matcher(url).matches()) {
+                    Utils.setToast(Fb_Downloader_Activity.this, getResources().getString(R.string.enter_valid_url));
+                } else if (!new Utils(Fb_Downloader_Activity.this).isNetworkAvailable()) {
+                    Utils.setToast(Fb_Downloader_Activity.this, getResources().getString(R.string.no_net_conn));
+                } else {
+                    new FbVideoDownloader(Fb_Downloader_Activity.this, url, progress).DownloadVideo();
+                    etText.setText("");
+                }
             }
         });
-        tvPaste.setOnClickListener(view -> {
-            ClipboardManager clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            if (clipBoard.hasPrimaryClip() && clipBoard.getPrimaryClip().getItemAt(0).coerceToText(this).toString().contains("facebook.com")) {
-                etText.setText(clipBoard.getPrimaryClip().getItemAt(0).coerceToText(this));
-            } else {
-                Toast.makeText(this, "Invalid Url", Toast.LENGTH_SHORT).show();
+        tvPaste.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ClipboardManager clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                if (clipBoard.hasPrimaryClip() && clipBoard.getPrimaryClip().getItemAt(0).coerceToText(Fb_Downloader_Activity.this).toString().contains("facebook.com")) {
+                    etText.setText(clipBoard.getPrimaryClip().getItemAt(0).coerceToText(Fb_Downloader_Activity.this));
+                } else {
+                    Toast.makeText(Fb_Downloader_Activity.this, "Invalid Url", Toast.LENGTH_SHORT).show();
+                }
             }
         });
-        howtouse.setOnClickListener(view -> Constant.CallIntent(this, Howtouse_facebook.class));
-        download.setOnClickListener(view -> {
-            Intent intent = new Intent(this, MyDownloadActivity.class);
-            intent.putExtra("path", "Facebook");
-            startActivity(intent);
+        howtouse.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Constant.CallIntent(Fb_Downloader_Activity.this, Howtouse_facebook.class);
+            }
         });
-        LLOpenApp.setOnClickListener(view -> Utils.OpenApp(this, Util.FACEBOOK_PKG_NAME));
-        back.setOnClickListener(view -> onBackPressed());
+        download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Fb_Downloader_Activity.this, MyDownloadActivity.class);
+                intent.putExtra("path", "Facebook");
+                startActivity(intent);
+            }
+        });
+        LLOpenApp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Utils.OpenApp(Fb_Downloader_Activity.this, Util.FACEBOOK_PKG_NAME);
+            }
+        });
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
     }
 
     @Override
