@@ -883,8 +883,8 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     @Override
     public void onDetach() {
         super.onDetach();
-        // Playback is toggled the same way as a single tap, once a page has been initialised (the
-        // feed may have failed to load).
+        // Playback is paused, and stop_video set as a single tap sets it, once a page has been
+        // initialised (the feed may have failed to load). A paused player stays paused.
         if (newSimpleInstance == null) {
             return;
         }
@@ -893,14 +893,13 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             privious_player.setPlayWhenReady(false);
         } else {
             stop_video = false;
-            privious_player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Same toggle as onDetach, when a player has been initialised.
+        // Same as onDetach, when a player has been initialised: the view going away never starts it.
         if (newSimpleInstance == null) {
             return;
         }
@@ -909,7 +908,6 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             privious_player.setPlayWhenReady(false);
         } else {
             stop_video = false;
-            privious_player.setPlayWhenReady(true);
         }
     }
 

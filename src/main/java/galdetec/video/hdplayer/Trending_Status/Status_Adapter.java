@@ -108,7 +108,7 @@ public class Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Glide.with(context).load(trendingStatus.profile_pic).centerCrop().placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder)).into(customViewHolder.user_pic);
 
 
-                        if (trendingStatus.sound_name == null || trendingStatus.sound_name.equals("") || !trendingStatus.sound_name.equals("null")) {
+                        if (trendingStatus.sound_name == null || trendingStatus.sound_name.equals("") || trendingStatus.sound_name.equals("null")) {
 
                             // Writes into the model itself, so every later bind of this item also
                             // sees the profile picture as its sound picture.
@@ -142,7 +142,7 @@ public class Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             customViewHolder.like_txt.setText(trendingStatus.like_count);
-                            if (trendingStatus.verified == null && trendingStatus.verified.equalsIgnoreCase("1")) {
+                            if (trendingStatus.verified != null && trendingStatus.verified.equalsIgnoreCase("1")) {
                                 customViewHolder.varified_btn.setVisibility(View.VISIBLE);
                             } else {
                                 customViewHolder.varified_btn.setVisibility(View.GONE);

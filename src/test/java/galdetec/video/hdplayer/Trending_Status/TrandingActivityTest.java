@@ -79,13 +79,13 @@ public class TrandingActivityTest {
 
     @Test
     public void feedShowsTheFirstVideoAndPlaysIt() throws Exception {
-        int asked = requests("POST http://api.app.example/app_api/index.php?p=showAllVideos {"), fetched = requests("GET http://media.example/status/501.mp4");
+        int asked = requests("POST https://api.app.example/app_api/index.php?p=showAllVideos {"), fetched = requests("GET http://media.example/status/501.mp4");
         openFeed();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("asha.rao", text(0, R.id.username));
         assertEquals("Sunset over the bay", text(0, R.id.desc_txt));
         assertEquals("120", text(0, R.id.like_txt));
-        assertTrue(requests("POST http://api.app.example/app_api/index.php?p=showAllVideos {") > asked);
+        assertTrue(requests("POST https://api.app.example/app_api/index.php?p=showAllVideos {") > asked);
         assertTrue(ExoFragment.privious_player.getPlayWhenReady());
         View bar = activity.findViewById(R.id.p_bar);
         assertTrue(Device.idleUntil(() -> requests("GET http://media.example/status/501.mp4") > fetched && bar.getVisibility() == View.GONE, 5000));
@@ -166,9 +166,9 @@ public class TrandingActivityTest {
     @Test
     public void withTheApiDownTheSpinnerStops() throws Exception {
         openFeed();
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
             SwipeRefreshLayout refresh = activity.findViewById(R.id.swiperefresh);
@@ -182,7 +182,7 @@ public class TrandingActivityTest {
             assertEquals("vik_dance", text(1, R.id.username));
             assertTrue(ExoFragment.privious_player.getPlayWhenReady());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }

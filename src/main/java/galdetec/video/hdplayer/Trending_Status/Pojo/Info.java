@@ -20,7 +20,7 @@ public class Info {
     public static String user_id;
     public static String user_name;
     public static String user_pic;
-    public static String Home_URL = "http://api.app.example/app_api/index.php?p=";
+    public static String Home_URL = "https://api.app.example/app_api/index.php?p=";
     public static String gallery_resize_video = null;
     public static String gallery_trimed_video = null;
     public static final String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
