@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -92,7 +93,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
     private String path;
     Pattern pattern = Pattern.compile("window\\.data \\s*=\\s*(\\{.+?\\});");
     RelativeLayout progress;
-    private BroadcastReceiver receiver;
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
     ImageView LLOpenApp;
     TextView tittle;
 
@@ -314,8 +315,8 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
     }
 
     /**
-     * Uses the same ad gating as the header back button. finish1 opens Downloader_Activity without
-     * finishing this activity. Only a dismissed ad finishes it.
+     * Uses the same ad gating as the header back button. finish1 brings Downloader_Activity back,
+     * and CLEAR_TOP takes this activity off the back stack; a dismissed ad just finishes it.
      */
     public void onBackPressed() {
         Galdetec_Const.btn_click = Galdetec_Const.btn_click + 1;
@@ -335,13 +336,20 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
     }
 
     private void finish1() {
-        Intent intent = new Intent(Dubsmash_Downloader_Activity.this, Downloader_Activity.class);
-        startActivity(intent);
+        Constant.CallIntent(Dubsmash_Downloader_Activity.this, Downloader_Activity.class);
     }
 
     public void onRestart() {
         super.onRestart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (BroadcastReceiver receiver : receivers) {
+            unregisterReceiver(receiver);
+        }
     }
 
     /**
@@ -353,7 +361,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
         public Document doInBackground(String... param) {
             try {
                 // On an IOException, likeeDoc stays null. onPostExecute then throws inside its
-                // try, so nothing is queued and no message appears.
+                // try, so nothing is queued and its catch shows a message.
                 this.likeeDoc = Jsoup.connect(param[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -373,23 +381,30 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                     // Network type 3 is NETWORK_MOBILE (1) | NETWORK_WIFI (2). The title and file
                     // name each read the clock separately, so their timestamps can differ.
                     Dubsmash_Downloader_Activity.this.downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Dubsmash_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("dubsmash_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader"+"/"+"Dubsmash/dubsmash_"+System.currentTimeMillis()+".mp4"));
+                    final long enqueuedID = Dubsmash_Downloader_Activity.this.downloadID;
 
                     IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-                    Dubsmash_Downloader_Activity.this.receiver = new BroadcastReceiver() {
+                    BroadcastReceiver receiver = new BroadcastReceiver() {
                         public void onReceive(Context context, Intent intent) {
-                            // Compares against the downloadID field, which each new request
-                            // overwrites. Only the latest request's completion is recognised.
+                            // Compares against the id of this request, which later requests
+                            // leave alone.
                             long getdID = intent.getLongExtra("extra_download_id", -1);
-                            if (Dubsmash_Downloader_Activity.this.downloadID == getdID) {
-                                Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT).show();
+                            if (enqueuedID == getdID) {
+                                // The broadcast also comes for a failed download.
+                                Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(getdID));
+                                boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                                status.close();
+                                Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
                                 Dubsmash_Downloader_Activity.this.progress.setVisibility(View.GONE);
-                                context.unregisterReceiver(Dubsmash_Downloader_Activity.this.receiver);
+                                context.unregisterReceiver(this);
+                                receivers.remove(this);
                             }
                         }
                     };
-                    // Registered on this activity. The receiver unregisters itself only after a
-                    // matching completion broadcast.
-                    Dubsmash_Downloader_Activity.this.registerReceiver(Dubsmash_Downloader_Activity.this.receiver, intentFilter);
+                    // Registered on this activity. The receiver unregisters itself after a
+                    // matching completion broadcast; onDestroy unregisters the rest.
+                    receivers.add(receiver);
+                    Dubsmash_Downloader_Activity.this.registerReceiver(receiver, intentFilter);
                     Toast.makeText(Dubsmash_Downloader_Activity.this.getApplicationContext(), "Download Started", Toast.LENGTH_SHORT).show();
                     // The progress view stays visible until that matching completion arrives.
                     Dubsmash_Downloader_Activity.this.progress.setVisibility(View.VISIBLE);
@@ -397,6 +412,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Dubsmash_Downloader_Activity.this, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -430,9 +446,11 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
 
                             dialog.dismiss();
                             // The ad is shown only when the activity is at least STARTED. If it is
-                            // not, the dialog is gone and nothing navigates from this path.
+                            // not, the user goes on without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Dubsmash_Downloader_Activity.this);
+                            } else {
+                                Constant.CallIntent(Dubsmash_Downloader_Activity.this, navactivity);
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -518,6 +536,8 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                             dialog.dismiss();
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Dubsmash_Downloader_Activity.this);
+                            } else {
+                                finish1();
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

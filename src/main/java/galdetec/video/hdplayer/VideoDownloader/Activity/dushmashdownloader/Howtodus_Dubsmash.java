@@ -116,6 +116,8 @@ public class Howtodus_Dubsmash extends AppCompatActivity {
                             // The ad is shown only while this activity is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtodus_Dubsmash.this);
+                            } else {
+                                Constant.CallIntent(Howtodus_Dubsmash.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

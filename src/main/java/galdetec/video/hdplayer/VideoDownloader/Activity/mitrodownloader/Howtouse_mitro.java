@@ -117,6 +117,8 @@ public class Howtouse_mitro extends AppCompatActivity {
                             // The ad is shown only while the activity is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtouse_mitro.this);
+                            } else {
+                                Constant.CallIntent(Howtouse_mitro.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

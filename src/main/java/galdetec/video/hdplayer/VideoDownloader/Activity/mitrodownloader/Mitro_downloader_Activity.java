@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -66,6 +67,7 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
     EditText inputURl;
     private static int latestvideoindex;
     public long downloadID;
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
     RecyclerView.LayoutManager layoutManager;
     public ArrayList<File> arraylist_download = new ArrayList<>();
     private String path;
@@ -307,6 +309,14 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (BroadcastReceiver receiver : receivers) {
+            unregisterReceiver(receiver);
+        }
+    }
+
 
 
 
@@ -336,8 +346,8 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Same thresholds as the back arrow, but the non-ad paths call finish1(), which opens the
-        // downloader screen instead of finishing.
+        // Same thresholds as the back arrow, but the non-ad paths call finish1(), which brings the
+        // downloader screen back in place of a plain finish.
         Galdetec_Const.btn_click++;
         if (!Constant.getinter_Back(Mitro_downloader_Activity.this).equals("")) {
             if (Galdetec_Const.start_admob >= Constant.getAD_SECOND(Mitro_downloader_Activity.this)) {
@@ -387,12 +397,12 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
 
                 // Elements.last() returns null when no matching script exists, and likeeDoc is
                 // null when the fetch failed. Either case throws here and lands in the catch
-                // below, so the user sees no message.
+                // below, which shows a message.
                 String jsonContent = likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 if (!jsonContent.equals("")) {
                     JSONObject myObject = new JSONObject(jsonContent);
                     // Reads props.pageProps.video.videoUrl. Any missing level throws a
-                    // JSONException, which the outer catch swallows.
+                    // JSONException, which the outer catch turns into a message.
                     downloadurls = String.valueOf(myObject.getJSONObject("props").getJSONObject("pageProps").getJSONObject("video").get("videoUrl"));
                     Log.e("strrrrrr", "" + downloadurls);
                     if (!downloadurls.equals("") && downloadurls != null) {
@@ -410,30 +420,38 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                         progress.setVisibility(View.VISIBLE);
                         display_video.setVisibility(View.GONE);
                         // A new receiver is registered for each download. It compares against the
-                        // downloadID field, which holds only the most recent enqueue, and it
-                        // unregisters itself after its first match.
+                        // id of its own enqueue, and it unregisters itself after its first match;
+                        // onDestroy unregisters the rest.
+                        final long enqueuedID = downloadID;
                         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
                         this.receiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context paramContext, Intent paramIntent) {
                                 long l = paramIntent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                                // Only the completion of the last enqueued download hides the
-                                // progress view. Broadcasts for other downloads are ignored.
-                                if (downloadID == l) {
-                                    Toast.makeText(paramContext, "Download completed", Toast.LENGTH_SHORT).show();
+                                // Only the completion of this download hides the progress view.
+                                // Broadcasts for other downloads are ignored.
+                                if (enqueuedID == l) {
+                                    // The broadcast also comes for a failed download.
+                                    Cursor status = mgr.query(new DownloadManager.Query().setFilterById(l));
+                                    boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                                    status.close();
+                                    Toast.makeText(paramContext, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
                                     progress.setVisibility(View.GONE);
                                     display_video.setVisibility(View.GONE);
                                     paramContext.unregisterReceiver(receiver);
+                                    receivers.remove(receiver);
                                 }
                             }
                         };
+                        receivers.add(this.receiver);
                         registerReceiver(this.receiver, intentFilter);
                     }
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Mitro_downloader_Activity.this, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -462,9 +480,11 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                             Galdetec_Const.isintertial_loaded = true;
                             dialog.dismiss();
                             // The ad is shown only while the activity is at least STARTED.
-                            // Otherwise it is loaded but never shown, and no navigation happens.
+                            // Otherwise it is loaded but never shown, and the user goes on.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Mitro_downloader_Activity.this);
+                            } else {
+                                finish1();
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -527,11 +547,10 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
     }
 
     /**
-     * Starts the downloader screen without calling finish(), so this activity stays on the back
-     * stack.
+     * Returns to the downloader screen below; CLEAR_TOP takes this activity off the back stack.
      */
     private void finish1() {
-        startActivity(new Intent(Mitro_downloader_Activity.this, Downloader_Activity.class));
+        Constant.CallIntent(Mitro_downloader_Activity.this, Downloader_Activity.class);
 
     }
 
@@ -560,6 +579,8 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                             dialog.dismiss();
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Mitro_downloader_Activity.this);
+                            } else {
+                                Constant.CallIntent(Mitro_downloader_Activity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

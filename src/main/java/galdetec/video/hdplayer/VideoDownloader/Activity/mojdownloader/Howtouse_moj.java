@@ -73,7 +73,6 @@ public class Howtouse_moj extends AppCompatActivity {
     public void onBackPressed() {
 
         Galdetec_Const.btn_click++;
-        Galdetec_Const.btn_click++;
 
         if (!Constant.getinter_Back(Howtouse_moj.this).equals("")) {
 
@@ -128,6 +127,8 @@ public class Howtouse_moj extends AppCompatActivity {
                             // The ad is shown only while this screen is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtouse_moj.this);
+                            } else {
+                                Constant.CallIntent(Howtouse_moj.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

@@ -128,6 +128,8 @@ public class Howtouse_Rizzle extends AppCompatActivity {
                             // Show the ad only while this screen is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtouse_Rizzle.this);
+                            } else {
+                                Constant.CallIntent(Howtouse_Rizzle.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -76,7 +77,7 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
     String downloadurls;
     EditText inputURl;
     public long downloadID;
-    private BroadcastReceiver receiver;
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
     RelativeLayout download, mainly, progress;
     ImageView backfb;
     TextView tittle;
@@ -312,16 +313,15 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
     }
 
     /**
-     * Starts Downloader_Activity without finishing this one, leaving it on the back stack.
+     * Returns to Downloader_Activity below; CLEAR_TOP takes this one off the back stack.
      */
     private void finish1() {
-        Intent i = new Intent(Rizzle_Downloader_Activity.this, Downloader_Activity.class);
-        startActivity(i);
+        Constant.CallIntent(Rizzle_Downloader_Activity.this, Downloader_Activity.class);
     }
 
     /**
-     * super is not called, so this activity is not finished. Back always starts
-     * Downloader_Activity, and unlike the back button it does not count as a click.
+     * super is not called; back always returns to Downloader_Activity through finish1 or the ad,
+     * and unlike the back button it does not count as a click.
      */
     @Override
     public void onBackPressed() {
@@ -342,6 +342,14 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (BroadcastReceiver receiver : receivers) {
+            unregisterReceiver(receiver);
+        }
     }
 
     public void loadadmobads1() {
@@ -365,9 +373,11 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
                             Galdetec_Const.isintertial_loaded = true;
                             dialog.dismiss();
                             // If the screen is no longer started when loading ends, the ad is kept
-                            // but not shown, and no navigation happens.
+                            // but not shown, and the user goes on without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Rizzle_Downloader_Activity.this);
+                            } else {
+                                finish1();
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -446,6 +456,8 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
                             dialog.dismiss();
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Rizzle_Downloader_Activity.this);
+                            } else {
+                                Constant.CallIntent(Rizzle_Downloader_Activity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -508,7 +520,7 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
 
             try {
                 // On an IOException likeeDoc stays null and null is returned. onPostExecute then
-                // hits a NullPointerException that its catch swallows, so nothing is shown.
+                // hits a NullPointerException, and its catch shows a message.
                 likeeDoc = Jsoup.connect(strings[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -522,14 +534,14 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
 
             try {
                 // last() returns null when no script tag has this id. The resulting exception is
-                // caught below with no message.
+                // caught below, which shows a message.
                 String metatag =
                         likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 // An empty script body is the only case that shows the "try other video" message.
                 if (!metatag.equals("")) {
                     JSONObject jsonObject = new JSONObject(metatag);
                     // Expected path is props.pageProps.post.video.originalUrl. Any missing key
-                    // throws JSONException, which is caught below silently.
+                    // throws JSONException, which is caught below.
                     JSONObject vInfo = jsonObject.getJSONObject("props").getJSONObject("pageProps");
                     JSONObject postInfo = vInfo.getJSONObject("post");
                     JSONObject video = postInfo.getJSONObject("video");
@@ -551,30 +563,36 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
                                 .setAllowedOverRoaming(false)
                                 .setTitle("rizzle_" + System.currentTimeMillis()).
                                         setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/Rizzle/rizzle_" + System.currentTimeMillis() + ".mp4");
-                        // Each enqueue overwrites downloadID, and the receiver below compares
-                        // against the value held when the broadcast arrives.
+                        // Each enqueue overwrites downloadID; the receiver below keeps its own id.
                         downloadID = downloadManager.enqueue(request);
+                        final long enqueuedID = downloadID;
 
                         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
                         // DOWNLOAD_COMPLETE is broadcast for every download, so the id check keeps
                         // this handler to the enqueued one.
-                        receiver = new BroadcastReceiver() {
+                        BroadcastReceiver receiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
                                 // -1 is the fallback when the broadcast carries no id.
                                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                                if (downloadID == id) {
-                                    Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT).show();
+                                if (enqueuedID == id) {
+                                    // The broadcast also comes for a failed download.
+                                    Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+                                    boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                                    status.close();
+                                    Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
                                     progress.setVisibility(View.GONE);
                                     display_video.setVisibility(View.GONE);
 
                                     // Unregistering after the first match stops this receiver from
-                                    // handling later completions.
-                                    context.unregisterReceiver(receiver);
+                                    // handling later completions; onDestroy unregisters the rest.
+                                    context.unregisterReceiver(this);
+                                    receivers.remove(this);
                                 }
                             }
                         };
+                        receivers.add(receiver);
                         registerReceiver(receiver, intentFilter);
 
                         // The progress view stays visible until the matching completion broadcast
@@ -588,6 +606,7 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Rizzle_Downloader_Activity.this, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
 
 

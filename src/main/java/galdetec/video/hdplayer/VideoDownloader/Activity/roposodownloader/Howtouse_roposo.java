@@ -121,9 +121,11 @@ public class Howtouse_roposo extends AppCompatActivity {
                             Galdetec_Const.isintertial_loaded=true;
                             dialog.dismiss();
                             // The ad is shown only while this activity is at least STARTED;
-                            // otherwise the dialog closes and no navigation happens here.
+                            // otherwise the user goes on without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtouse_roposo.this);
+                            } else {
+                                Constant.CallIntent(Howtouse_roposo.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -54,6 +55,7 @@ import java.util.List;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Takes a Roposo share link, reads the page's Open Graph video URL and downloads it with
@@ -67,7 +69,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
     RecyclerView display_video;
     ImageView LLOpeninsta;
     public long downloadID;
-    private BroadcastReceiver receiver;
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
     public ArrayList<File> arraylist_download = new ArrayList<>();
     private RelativeLayout ccc,download;
     private LinearLayout howtouse;
@@ -302,10 +304,10 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
     }
 
     /**
-     * Opens Downloader_Activity without calling finish() on this activity.
+     * Returns to Downloader_Activity below; CLEAR_TOP takes this activity off the back stack.
      */
     private void finish1() {
-        startActivity(new Intent(this, Downloader_Activity.class));
+        Constant.CallIntent(this, Downloader_Activity.class);
     }
 
     @Override
@@ -367,6 +369,8 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                                     // left is not shown over another app.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(Roposo_Downloader_Activity.this);
+                                    } else {
+                                        finish1();
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -444,6 +448,14 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (BroadcastReceiver receiver : receivers) {
+            unregisterReceiver(receiver);
+        }
+    }
+
     public void loadadmobads2(final Class<?> navactivity) {
         if (Constant.isOnline(this)) {
 
@@ -472,6 +484,8 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(Roposo_Downloader_Activity.this);
+                                    } else {
+                                        Constant.CallIntent(Roposo_Downloader_Activity.this, navactivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -535,7 +549,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
         /**
          * Returns null when the fetch throws IOException. onPostExecute then fails inside its try
-         * block and the error is only printed, so the user sees no message.
+         * block, and its catch shows a message.
          */
         public Document doInBackground(String... strArr) {
             try {
@@ -551,11 +565,12 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
             try {
 
                 Roposo_Downloader_Activity roposo_downloader_activity = Roposo_Downloader_Activity.this;
-                // last() takes the final og:video meta tag when the page has several. Any failure
-                // in this lookup falls through to the catch below.
-                roposo_downloader_activity.downloadurls = document.select("meta[property=\"og:video\"]").last().attr("content");
+                // last() takes the final og:video meta tag when the page has several. Any other
+                // failure in this lookup falls through to the catch below.
+                Element ogVideo = document.select("meta[property=\"og:video\"]").last();
+                roposo_downloader_activity.downloadurls = ogVideo == null ? "" : ogVideo.attr("content");
                 if (downloadurls == null || downloadurls.equals("")) {
-                    // og:video:url is used when og:video yields an empty content value.
+                    // og:video:url is used when og:video is missing or yields an empty content value.
                     downloadurls = document.select("meta[property=\"og:video:url\"]").last().attr("content");
                 }
                 Log.e("onPostExecute: ", downloadurls);
@@ -566,25 +581,32 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                     // excluded. The millisecond timestamp keeps file names apart, and each of the
                     // two calls reads the clock separately.
                     downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Roposo_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(site.toLowerCase() + "_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + site + "/" + site.toLowerCase() + "_" + System.currentTimeMillis() + ".mp4"));
+                    final long enqueuedID = downloadID;
 
 
                     final IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                    receiver = new BroadcastReceiver() {
+                    BroadcastReceiver receiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
                             // Yields -1 when the broadcast carries no download id.
                             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                             // ACTION_DOWNLOAD_COMPLETE is broadcast for every DownloadManager
                             // download, so only the id returned by enqueue above is acted on.
-                            if (downloadID == id) {
-                                Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT).show();
+                            if (enqueuedID == id) {
+                                // The broadcast also comes for a failed download.
+                                Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+                                boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                                status.close();
+                                Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
                                 progress.setVisibility(View.GONE);
                                 // The receiver removes itself after its own download finishes, and
-                                // each new download registers a new one.
-                                context.unregisterReceiver(receiver);
+                                // each new download registers a new one; onDestroy removes the rest.
+                                context.unregisterReceiver(this);
+                                receivers.remove(this);
                             }
                         }
                     };
+                    receivers.add(receiver);
                     registerReceiver(receiver, intentFilter);
 
                     Toast.makeText(Roposo_Downloader_Activity.this.getApplicationContext(), "Download Started",Toast.LENGTH_SHORT).show();
@@ -595,6 +617,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Roposo_Downloader_Activity.this, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -70,7 +70,6 @@ public class Howtouse_sharechat extends AppCompatActivity {
     public void onBackPressed() {
 
         Galdetec_Const.btn_click = Galdetec_Const.btn_click + 1;
-        Galdetec_Const.btn_click = Galdetec_Const.btn_click + 1;
         if (Constant.getinter_Back(this).equals("")) {
             Constant.CallIntent(this, ShareChat_Downloader_Activity.class);
         } else {
@@ -117,6 +116,8 @@ public class Howtouse_sharechat extends AppCompatActivity {
                             // never appears over a backgrounded screen.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtouse_sharechat.this);
+                            } else {
+                                Constant.CallIntent(Howtouse_sharechat.this, navactivity);
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

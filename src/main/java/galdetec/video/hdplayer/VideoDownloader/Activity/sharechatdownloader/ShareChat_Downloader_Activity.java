@@ -134,8 +134,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
         backfb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ShareChat_Downloader_Activity.this, Downloader_Activity.class);
-                startActivity(intent);
+                Constant.CallIntent(ShareChat_Downloader_Activity.this, Downloader_Activity.class);
             }
         });
 
@@ -267,8 +266,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Intent intent = new Intent(ShareChat_Downloader_Activity.this, Downloader_Activity.class);
-        startActivity(intent);
+        Constant.CallIntent(ShareChat_Downloader_Activity.this, Downloader_Activity.class);
     }
 
     private void GetSharechatData() {
@@ -277,7 +275,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
             // only ShareChat hosts are accepted
             URL url = new URL(etText.getText().toString());
             // Any host containing "sharechat" passes, subdomains included. Any exception here,
-            // such as MalformedURLException, is only printed.
+            // such as MalformedURLException for a link with no scheme, asks for a valid link.
             if (url.getHost().contains("sharechat")) {
                 new callGetShareChatData().execute(etText.getText().toString());
             } else {
@@ -286,6 +284,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.setToast(activity, getResources().getString(R.string.enter_valid_url));
         }
     }
 
@@ -317,7 +316,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
         public void onPostExecute(Document result) {
             try {
                 // The last matching meta tag is used. A null document or no match raises
-                // NullPointerException, which the outer catch swallows without notifying the user.
+                // NullPointerException, which the outer catch tells the user of.
                 VideoUrl = result.select("meta[property=\"og:video:secure_url\"]").last().attr("content");
                 Log.e("onPostExecute: ", VideoUrl);
 
@@ -341,6 +340,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -25,6 +25,11 @@ public class Roposo_Downloader_ActivityTest {
     }
 
     @Test
+    public void keepsDownloadsApart() throws Exception {
+        SiteScreen.keepsDownloadsApart(Roposo_Downloader_Activity.class, R.id.url, R.id.past, R.id.download, "https://www.roposo.com/story/rop1");
+    }
+
+    @Test
     public void checksTheLink() throws Exception {
         SiteScreen.checksLinks(Roposo_Downloader_Activity.class, R.id.url, R.id.download);
     }
