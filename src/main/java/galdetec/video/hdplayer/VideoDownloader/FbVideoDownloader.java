@@ -133,6 +133,12 @@ public class FbVideoDownloader implements VideoDownloader {
                 }
             } catch (IOException e) {
                 // falls back to "No URL"
+            } finally {
+                // Closing the reader closes the connection's stream and frees its socket.
+                try {
+                    if (bufferedReader != null) bufferedReader.close();
+                } catch (IOException ignored) {
+                }
             }
             return data;
         }

@@ -126,8 +126,7 @@ public class Downloader_Activity extends AppCompatActivity {
 
                     AdRequest adRequest = new AdRequest.Builder().build();
 
-                    Constant.getinter_SECCOND(Downloader_Activity.this);
-                    String inter_admob_unit_id_bk_btn_second = Constant.getinter_Back(Downloader_Activity.this);
+                    String inter_admob_unit_id_bk_btn_second = Constant.getinter_SECCOND(Downloader_Activity.this);
 
                     String inter_admob_unit_id_bk_btn_first;
                     if (Galdetec_Const.start_admob >= Constant.getAD_SECOND(Downloader_Activity.this)) {

@@ -50,9 +50,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
         final File file = this.fileArrayList.get(position);
         try {
             // The extension is taken from the last dot, so "a.b.mp4" gives ".mp4". A name without
-            // a dot makes substring throw. The catch then skips the thumbnail, name and size, but
-            // the row click below is still attached.
-            String substring = file.getName().substring(file.getName().lastIndexOf("."));
+            // a dot is taken whole, so it is labelled Image.
+            String substring = file.getName().substring(Math.max(0, file.getName().lastIndexOf(".")));
             // The match is case-sensitive, so only ".mp4" is labelled Video. ".MP4" and every
             // other extension are labelled Image.
             if (substring.equals(".mp4")) {

@@ -47,6 +47,11 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint({"RecyclerView", "RecyclerView"}) final int position) {
         final NodeModel nodeModel = nodeModels.get(position);
+        // A recycled row first drops the last item's play icon, taps and image.
+        holder.ivPlay.setVisibility(View.GONE);
+        holder.ivPlay.setOnClickListener(null);
+        holder.pcw.setOnClickListener(null);
+        Glide.with(context).clear(holder.pcw);
         // Everything that reads the attachment sits inside this try. If the list is empty or a
         // field is missing, the play tap, the preview tap and the thumbnail are left unset. The
         // download tap below is still attached.

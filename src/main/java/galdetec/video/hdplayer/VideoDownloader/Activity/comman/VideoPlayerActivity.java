@@ -61,7 +61,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareVideo(VideoPlayerActivity.this, "Video");
+                shareVideo(VideoPlayerActivity.this, Videopath);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {

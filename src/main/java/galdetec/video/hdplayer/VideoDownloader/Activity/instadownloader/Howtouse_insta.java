@@ -111,9 +111,12 @@ public class Howtouse_insta extends AppCompatActivity {
                             mInterstitialAd = interstitialAd;
                             Galdetec_Const.isintertial_loaded = true;
                             dialog.dismiss();
-                            // The ad is shown only while the activity is at least STARTED.
+                            // The ad is shown only while the activity is at least STARTED; else the
+                            // guide moves on at once.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtouse_insta.this);
+                            } else {
+                                Constant.CallIntent(Howtouse_insta.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

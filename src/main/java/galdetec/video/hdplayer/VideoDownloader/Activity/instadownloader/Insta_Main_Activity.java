@@ -427,7 +427,8 @@ public class Insta_Main_Activity extends AppCompatActivity {
         }
 
         loginBtn1.setOnClickListener(view -> {
-            // The saved-file list is hidden while a fetch runs; onComplete shows it again.
+            // The saved-file list is hidden while a fetch runs; onComplete (or callDownload when
+            // offline) shows it again.
             display_video.setVisibility(View.GONE);
             onLoginClick(view);
         });
@@ -466,7 +467,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
             Log.e("initViews: ", host);
             if (host.equals("www.instagram.com")) {
                 // The progress view goes up before the request, and onError or onComplete hides
-                // it.
+                // it (callDownload does when offline).
                 progress.setVisibility(View.VISIBLE);
                 callDownload(etText.getText().toString());
 
@@ -526,6 +527,8 @@ public class Insta_Main_Activity extends AppCompatActivity {
             Utils mUtils = new Utils(activity);
             if (!mUtils.isNetworkAvailable()) {
                 Utils.setToast(activity, getResources().getString(R.string.no_net_conn));
+                progress.setVisibility(View.GONE);
+                display_video.setVisibility(View.VISIBLE);
             } else if (commonClassForAPI != null) {
                 progress.setVisibility(View.VISIBLE);
                 // The third argument is built from the stored user id and session id as
@@ -567,9 +570,12 @@ public class Insta_Main_Activity extends AppCompatActivity {
 
     /**
      * Handles the JSON returned for a post. Any missing level in graphql.shortcode_media throws a
-     * null pointer that the catch only logs, so nothing is downloaded.
+     * null pointer that the catch reports as no media, so nothing is downloaded and onComplete
+     * does not tell of a download.
      */
     private DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
+        private boolean noMedia;
+
         @Override
         public void onNext(JsonObject s) {
 
@@ -620,6 +626,8 @@ public class Insta_Main_Activity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                noMedia = true;
+                Utils.setToast(activity, getResources().getString(R.string.no_media_on_post));
             }
         }
 
@@ -636,8 +644,11 @@ public class Insta_Main_Activity extends AppCompatActivity {
         public void onComplete() {
 
             // The toast fires when the response stream completes, which is not tied to the file
-            // downloads started in onNext.
-            Toast.makeText(activity, " Download completed", Toast.LENGTH_SHORT).show();
+            // downloads started in onNext; a reply without media was already reported there.
+            if (!noMedia) {
+                Toast.makeText(activity, " Download completed", Toast.LENGTH_SHORT).show();
+            }
+            noMedia = false;
             progress.setVisibility(View.GONE);
             display_video.setVisibility(View.VISIBLE);
         }

@@ -39,7 +39,6 @@ ImageView back;
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Galdetec_Const.btn_click = Galdetec_Const.btn_click + 1;
                 Galdetec_Const.btn_click++;
                 // An empty back-ad unit id disables the ad, so navigation happens at once.
                 if (!Constant.getinter_Back(Howtouse_Twitter.this).equals("")) {
@@ -69,7 +68,6 @@ ImageView back;
      */
     @Override
     public void onBackPressed() {
-        Galdetec_Const.btn_click = Galdetec_Const.btn_click + 1;
         Galdetec_Const.btn_click++;
         if (!Constant.getinter_Back(Howtouse_Twitter.this).equals("")) {
             if (Galdetec_Const.start_admob >= Constant.getAD_SECOND(Howtouse_Twitter.this)) {
@@ -113,9 +111,12 @@ ImageView back;
                                     Galdetec_Const.isintertial_loaded = true;
                                     dialog.dismiss();
                                     // The ad is shown only while the activity is at least STARTED,
-                                    // so it does not appear over another screen.
+                                    // so it does not appear over another screen; else the guide
+                                    // moves on at once.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(Howtouse_Twitter.this);
+                                    } else {
+                                        Constant.CallIntent(Howtouse_Twitter.this, navactivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -457,7 +457,8 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     /**
      * Runs when the fetch button is pressed with a non-empty, web-URL-shaped input. The host only
      * has to contain "twitter.com", so subdomains such as "mobile.twitter.com" also pass. A URL
-     * without a scheme throws MalformedURLException here and is only logged.
+     * without a scheme throws MalformedURLException here and is told as an invalid link. Each exit
+     * that fetches nothing hides the spinner.
      */
     private void GetTwitterData() {
         try {
@@ -468,11 +469,15 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                     callGetTwitterData(String.valueOf(tweetID));
                     return;
                 }
+                this.progress.setVisibility(View.GONE);
                 return;
             }
+            this.progress.setVisibility(View.GONE);
             Utils.setToast(this.activity, getResources().getString(R.string.enter_url));
         } catch (Exception e) {
             e.printStackTrace();
+            this.progress.setVisibility(View.GONE);
+            Utils.setToast(this.activity, getResources().getString(R.string.enter_valid_url));
         }
     }
 
@@ -513,6 +518,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
         try {
             if (!new Utils(this.activity).isNetworkAvailable()) {
                 Utils.setToast(this.activity, getResources().getString(R.string.no_net_conn));
+                this.progress.setVisibility(View.GONE);
                 return;
             }
             CommonClassForAPI commonClassForAPI2 = this.commonClassForAPI;

@@ -2,8 +2,10 @@ package galdetec.video.hdplayer.VideoDownloader.Activity.instadownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -72,6 +74,23 @@ public class Insta_Main_ActivityTest {
         assertTrue(Device.idleUntil(() -> insta.findViewById(R.id.progress).getVisibility() == View.GONE, 10000));
         Device.completeDownloads();
         assertEquals(Set.of("insta_clip.mp4"), saved());
+    }
+
+    @Test
+    public void aPostWithoutMediaAndAFetchOfflineAreToldAndTheListComesBack() throws Exception {
+        Insta_Main_Activity insta = Robolectric.buildActivity(Insta_Main_Activity.class).setup().get();
+        View fetch = insta.findViewById(R.id.login_btn1);
+        // a private post: the reply holds no graphql
+        ((EditText) insta.findViewById(R.id.et_text)).setText("https://www.instagram.com/p/CdlPrivate01/");
+        fetch.performClick();
+        assertTrue(Device.idleUntil(() -> insta.findViewById(R.id.progress).getVisibility() == View.GONE, 10000));
+        assertEquals("No media found on this post", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(insta.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        fetch.performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, insta.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, insta.findViewById(R.id.display_video).getVisibility());
     }
 
     @Test

@@ -3,7 +3,9 @@ package galdetec.video.hdplayer.VideoDownloader.Activity.twitterdownloader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +43,24 @@ public class Twitter_Downloader_ActivityTest {
         Device.completeDownloads();
         assertArrayEquals(new String[]{"tweet_720.mp4"}, new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), "All Video Downloader/Twitter").list());
+    }
+
+    @Test
+    public void aLinkWithoutSchemeAndAFetchOfflineAreToldAndTheSpinnerGoes() {
+        Twitter_Downloader_Activity twitter = Robolectric.buildActivity(Twitter_Downloader_Activity.class).setup().get();
+        EditText link = twitter.findViewById(R.id.et_text);
+        View progress = twitter.findViewById(R.id.progress);
+
+        link.setText("twitter.com/someone/status/1601234567890123456");
+        twitter.findViewById(R.id.login_btn1).performClick();
+        assertEquals("Please enter a valid link", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, progress.getVisibility());
+
+        shadowOf(twitter.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        link.setText("https://twitter.com/someone/status/1601234567890123456");
+        twitter.findViewById(R.id.login_btn1).performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
