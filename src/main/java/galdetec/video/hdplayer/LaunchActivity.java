@@ -262,7 +262,7 @@ public class LaunchActivity extends AppCompatActivity {
     public void loadadmobads(Class<?> cls) {
         if (Constant.isOnline(this)) {
             if (Constant.getAD_STATUS(this).equalsIgnoreCase("on")) {
-                if (!Constant.getinter_start(this).equals("")) {
+                if (!Constant.getinter_SECCOND(this).equals("")) {
                     final Dialog dialog = new Dialog(LaunchActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(LaunchActivity.this);
                     View dialogView = inflater.inflate(R.layout.ad_load_dialog, null);
@@ -308,6 +308,7 @@ public class LaunchActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             Log.d("TAG", "The ad failed to show.");
+                                            mInterstitialAd = null;
                                             Constant.CallIntent(LaunchActivity.this, cls);
                                         }
 
@@ -385,6 +386,15 @@ public class LaunchActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // An interstitial that loaded while this screen was stopped is shown on return.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(this);
         }
     }
 }

@@ -100,8 +100,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // The first fragment is also added to the back stack.
-        openFragment(new VideoListFragment());
+        // The first fragment is also added to the back stack. A recreated screen gets both back
+        // from its saved state.
+        if (savedInstanceState == null) {
+            openFragment(new VideoListFragment());
+        }
     }
 
     /**
@@ -119,6 +122,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // An interstitial that loaded while this screen was stopped is shown on return.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(this);
+        }
     }
 
 
@@ -191,6 +198,7 @@ public class MainActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             Log.d("TAG", "The ad failed to show.");
+                                            mInterstitialAd = null;
                                             Constant.CallIntent(MainActivity.this, cls);
                                         }
 

@@ -34,6 +34,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.IOException;
+import java.math.BigInteger;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -171,6 +172,7 @@ public class StartMainActivity extends AppCompatActivity{
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when fullscreen content failed to show.
                                             Log.d("TAG", "The ad failed to show.");
+                                            mInterstitialAd = null;
                                             Constant.CallIntent(StartMainActivity.this, navactivity);
                                         }
 
@@ -260,6 +262,7 @@ public class StartMainActivity extends AppCompatActivity{
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when fullscreen content failed to show.
                                             Log.d("TAG", "The ad failed to show.");
+                                            mInterstitialAd = null;
                                             Constant.CallIntent(StartMainActivity.this, navactivity);
                                         }
 
@@ -348,7 +351,8 @@ public class StartMainActivity extends AppCompatActivity{
                 PackageInfo pInfo = getPackageManager().getPackageInfo("galdetec.video.hdplayer", 0);
                 String appVersionName = pInfo.versionName;
 
-                if (onlineVersion != null && !onlineVersion.isEmpty()) {
+                // A finished or destroyed screen has no window left for the dialog.
+                if (onlineVersion != null && !onlineVersion.isEmpty() && !isFinishing() && !isDestroyed()) {
                     main(appVersionName, onlineVersion);
                 }
 
@@ -404,8 +408,8 @@ public class StartMainActivity extends AppCompatActivity{
     }
 
     /**
-     * Returns 1 if s1 is higher, -1 if it is lower and 0 if they are equal. Segments are compared
-     * as text with String.compareTo, not as numbers; for example, "1.2" vs "1.3" gives -1.
+     * Returns 1 if s1 is higher, -1 if it is lower and 0 if they are equal. Segments of digits are
+     * compared as numbers, others as text; for example, "1.9" vs "1.10" gives -1.
      */
     public static int compare(String s1, String s2) {
 
@@ -423,9 +427,9 @@ public class StartMainActivity extends AppCompatActivity{
         for (String str1 : s1arr) {
             // The len1/len2 countdowns keep s2arr from being read past its end. For "1.2.3" vs
             // "1.2", len2 is 0 after two equal segments, so the third segment is skipped.
-            if (len1 > 0 && len2 > 0 && str1.compareTo(s2arr[index]) > 0) {
+            if (len1 > 0 && len2 > 0 && compareSegment(str1, s2arr[index]) > 0) {
                 return 1;
-            } else if (len1 > 0 && len2 > 0 && str1.compareTo(s2arr[index]) < 0) {
+            } else if (len1 > 0 && len2 > 0 && compareSegment(str1, s2arr[index]) < 0) {
                 return -1;
             }
             len1 = len1 - 1;
@@ -445,8 +449,19 @@ public class StartMainActivity extends AppCompatActivity{
 
     }
 
+    private static int compareSegment(String a, String b) {
+        if (a.matches("\\d+") && b.matches("\\d+")) {
+            return new BigInteger(a).compareTo(new BigInteger(b));
+        }
+        return a.compareTo(b);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        // An interstitial that loaded while this screen was stopped is shown on return.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(this);
+        }
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import galdetec.video.hdplayer.Ads.Constant;
 import galdetec.video.hdplayer.Ads.GoBackActivity;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartMainActivityTest {
@@ -70,5 +73,21 @@ public class StartMainActivityTest {
         assertTrue(Device.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 15000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
         assertEquals("market://details?id=galdetec.video.hdplayer", shadowOf(start).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aStoreVersionFoundAfterTheScreenIsGoneShowsNoDialog() throws Exception {
+        Device.web().setRoot(new File("src/test/resources/web/store-newer"));
+        List<Runnable> versionChecks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(versionChecks::add);
+        Robolectric.buildActivity(StartMainActivity.class).setup().pause().stop().destroy();
+        versionChecks.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void versionSegmentsCompareAsNumbers() {
+        assertEquals(-1, StartMainActivity.compare("1.9", "1.10"));
     }
 }

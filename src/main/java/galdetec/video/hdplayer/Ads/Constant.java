@@ -898,7 +898,7 @@ public class Constant {
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeSmall = null;
-                            load_Small_NativeAds(activity, relative_BigNative, banner_id);
+                            load_ListNative(activity, relative_BigNative, banner_id);
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
 

@@ -57,8 +57,10 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splesh);
 
-        // Kept for getAppOpenManager, which builds its AppOpenManager from this instance.
+        // Kept for getAppOpenManager, which builds its AppOpenManager from this instance. A manager
+        // built for an earlier splash is dropped.
         mInstance = GaldetecSpleshActivity.this;
+        appOpenManager = null;
         // A RuntimeException from starting the service is ignored, so the splash still continues.
         try{
             startService(new Intent(this, MyService.class));
@@ -172,7 +174,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         // Same STARTED guard as the start screen, so the ad isn't shown after the
-                        // user has left the splash.
+                        // user has left the splash; onResume shows it on return.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             mInterstitialAd.show(GaldetecSpleshActivity.this);
                         }
@@ -233,7 +235,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
     private void gotoHome() {
         Intent intent = new Intent(GaldetecSpleshActivity.this, PermissionActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
 
@@ -412,6 +414,15 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(GaldetecSpleshActivity.this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // An interstitial that loaded while this screen was stopped is shown on return.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(this);
+        }
     }
 
 }

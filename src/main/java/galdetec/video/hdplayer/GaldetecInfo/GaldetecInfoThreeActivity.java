@@ -109,7 +109,7 @@ public class GaldetecInfoThreeActivity extends AppCompatActivity {
 
                             // The dialog is dismissed before showing so it does not sit over the
                             // ad. If the activity is below STARTED, the ad is not shown and stays
-                            // in mInterstitialAd.
+                            // in mInterstitialAd until onResume shows it.
                             dialog.dismiss();
 
                             // Show the ad if it's ready
@@ -140,6 +140,7 @@ public class GaldetecInfoThreeActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     Log.d("TAG", "The ad failed to show.");
+                                    mInterstitialAd = null;
                                     // Navigation continues even when the ad cannot be shown.
                                     CallIntent(navactivity);
                                 }
@@ -199,7 +200,10 @@ public class GaldetecInfoThreeActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-
+        // An interstitial that loaded while this screen was stopped is shown on return.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(this);
+        }
     }
 
 }
