@@ -59,6 +59,7 @@ public class GetVideoData {
                 e.getCause();
             }
         }
+        cursor.close();
     }
 
     /**

@@ -70,6 +70,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         sharedPreferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
+        if (viewType == AdViewType) {
+            return new NativeAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.google_native_list, parent, false));
+        }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.allfoldervideo_list, parent, false);
         return new MyViewHolder(view);
@@ -77,7 +80,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        getItemViewType(position);
+        if (getItemViewType(position) == AdViewType) {
+            NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
+            populateNativeAdView((NativeAd) textViews.get(position), adViewHolder.getAdView(), adViewHolder.ad_notification_view);
+            return;
+        }
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.textView.setText((String) textViews.get(position));
                 // VideoList is reused for every bind, so it must be cleared first. Only its size

@@ -30,6 +30,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists video folders, one row per distinct bucket name, built from the videos GetVideoData
@@ -130,7 +131,7 @@ public class FolderFragment extends Fragment {
                 for (int data = 0; data < FolderDataset.size(); data++) {
                     int index;
                     for (index = 0; index < videosFolderName.size(); index++) {
-                        if (videosFolderName.get(index).equals(((VideoInfo) FolderDataset.get(data)).getBucketName())) {
+                        if (Objects.equals(videosFolderName.get(index), ((VideoInfo) FolderDataset.get(data)).getBucketName())) {
                             break;
                         }
                     }

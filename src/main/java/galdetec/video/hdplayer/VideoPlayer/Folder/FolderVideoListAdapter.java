@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import galdetec.video.hdplayer.Ads.Galdetec_Const;
@@ -46,6 +46,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -122,17 +123,22 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // This is outside the try below. The hosting activity must be started with extras, or
         // getExtras() returns null and the bind throws.
         foldername = context.getIntent().getExtras().getString("folderName");
+        // videoItems keeps one entry per position, so a row bound again or out of order reads its
+        // own.
+        while (videoItems.size() <= position) {
+            videoItems.add(null);
+        }
         if (name.get(position) instanceof NativeAd) {
-            // Ad rows get a placeholder VideoInfo, so ad and video binds both add exactly one
+            // Ad rows get a placeholder VideoInfo, so ad and video binds both set their position's
             // entry.
             ad_videoViewInfo_win = new VideoInfo("ad", "ad", "ad", "ad", "ad", "ad","ad");
-            videoItems.add(ad_videoViewInfo_win);
+            videoItems.set(position, ad_videoViewInfo_win);
         } else {
 
             // Every value here is cast to String, so each parallel list must hold Strings at video
             // positions.
             ad_videoViewInfo_win = new VideoInfo((String) videoId.get(position), (String) name.get(position), (String) path.get(position), (String) duration.get(position), folderrname, (String) resolution.get(position),(String) vidsize.get(position));
-            videoItems.add(ad_videoViewInfo_win);
+            videoItems.set(position, ad_videoViewInfo_win);
         }
         // Determine the view type for the current position.
         switch (viewType) {
@@ -160,6 +166,8 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             } else {
                                 myHolder.mmm.setVisibility(View.GONE);
                             }
+                        } else {
+                            myHolder.mmm.setVisibility(View.GONE);
                         }
                     } else {
                         myHolder.mmm.setVisibility(View.GONE);
@@ -178,6 +186,7 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Each history entry that does not match sets max from its own duration and
                     // zeroes progress. The first match sets the played position and stops the
                     // loop. With no match, the bar ends with the last entry's max and progress 0.
+                    myHolder.progress.setProgress(0);
                     for (int i = 0; i < VideoPlayerFragment.arrayList1.size(); i++) {
 
                         if (VideoPlayerFragment.arrayList1.get(i).getFilePath().equalsIgnoreCase(String.valueOf(path.get(position)))) {
@@ -192,20 +201,27 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
 
-                    // The duration string must fit an int. A larger or non-numeric value throws
-                    // NumberFormatException, which ends this bind at this point.
-                    int duration_Millie = Integer.parseInt((String) duration.get(position));
-                    // This gives whole minutes and leftover seconds, e.g. 125000 ms -> "02:05".
-                    // Minutes are not capped at two digits, so 6000000 ms -> "100:00".
-                    String timerString = String.format("%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie),
-                            TimeUnit.MILLISECONDS.toSeconds((long) duration_Millie) -
-                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie))
-                    );
-
                     myHolder.textView.setText((String) name.get(position));
-                    myHolder.vidDuration.setText(timerString);
-                    myHolder.videosize.setText(getStringSizeLengthFile(Long.parseLong((String) vidsize.get(position))));
+                    // The duration string must fit an int, and the size a long. A value that does
+                    // not parse is shown as it is, so the row still gets its own listeners below.
+                    try {
+                        int duration_Millie = Integer.parseInt((String) duration.get(position));
+                        // This gives whole minutes and leftover seconds, e.g. 125000 ms -> "02:05".
+                        // Minutes are not capped at two digits, so 6000000 ms -> "100:00".
+                        String timerString = String.format("%02d:%02d",
+                                TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie),
+                                TimeUnit.MILLISECONDS.toSeconds((long) duration_Millie) -
+                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie))
+                        );
+                        myHolder.vidDuration.setText(timerString);
+                    } catch (NumberFormatException e) {
+                        myHolder.vidDuration.setText((String) duration.get(position));
+                    }
+                    try {
+                        myHolder.videosize.setText(getStringSizeLengthFile(Long.parseLong((String) vidsize.get(position))));
+                    } catch (NumberFormatException e) {
+                        myHolder.videosize.setText((String) vidsize.get(position));
+                    }
 
                     myHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -265,7 +281,8 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                                     sharingIntent.setType("video/3gp");
                                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Video Player");
-                                    sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(post.filePath));
+                                    sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(post.filePath)));
+                                    sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Video Player");
                                     context.startActivity(Intent.createChooser(sharingIntent, ""));
                                 }
@@ -280,9 +297,15 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     dialog_details.setContentView(R.layout.dialog_details);
                                     dialog_details.show();
                                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                                    mediaMetadataRetriever.setDataSource(post.getFilePath());
-                                    int videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                                    int videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                    String videoWidth = null, videoHeight = null;
+                                    // A file the retriever cannot open leaves both null.
+                                    try {
+                                        mediaMetadataRetriever.setDataSource(post.getFilePath());
+                                        videoWidth = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                        videoHeight = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                    } catch (RuntimeException e) {
+                                        e.getMessage();
+                                    }
                                     // release() declares IOException, so it is rethrown unchecked
                                     // here.
                                     try {
@@ -320,7 +343,7 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie))
                                         );
                                         txtdur.setText(timerString);
-                                        txtres.setText(String.valueOf(videoWidth) + "X" + String.valueOf(videoHeight));
+                                        txtres.setText(Integer.valueOf(videoWidth) + "X" + Integer.valueOf(videoHeight));
                                     } catch (NumberFormatException e1) {
 
                                     }

@@ -146,6 +146,7 @@ public class VideoPlayerFragment extends Fragment {
                 }
             }
         }
+        mCursor.close();
         int d = Dataset.size();
         return Dataset;
     }

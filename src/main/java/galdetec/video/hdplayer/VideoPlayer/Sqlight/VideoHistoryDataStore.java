@@ -109,7 +109,9 @@ public class VideoHistoryDataStore extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             // true when a record with this path exists
-            isPresent = db.rawQuery("SELECT "+RecentStoreColumns.FILE_PATH+" FROM " + RecentStoreColumns.NAME + " WHERE "+RecentStoreColumns.FILE_PATH+"=?", new String[]{Id}).moveToFirst();
+            Cursor cursor = db.rawQuery("SELECT "+RecentStoreColumns.FILE_PATH+" FROM " + RecentStoreColumns.NAME + " WHERE "+RecentStoreColumns.FILE_PATH+"=?", new String[]{Id});
+            isPresent = cursor.moveToFirst();
+            cursor.close();
         } finally {
             db.setTransactionSuccessful();
             db.endTransaction();

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,15 +116,18 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every item in Data is cast to VideoInfo, so the list must hold only VideoInfo. The catch
         // below covers only NullPointerException.
         ad_videoViewInfo_win = (VideoInfo) Data.get(position);
-        videoItems.add(ad_videoViewInfo_win);
+        while (videoItems.size() <= position) {
+            videoItems.add(null);
+        }
+        videoItems.set(position, ad_videoViewInfo_win);
         try {
             // The outer catch covers only NullPointerException, such as a view id missing from the
             // inflated layout.
             final VideoList_Adapter.MyViewHolder myViewHolder = (VideoList_Adapter.MyViewHolder) holder;
 
             // Rows at positions 0, 5, 10 and so on show the ad slot. An ad is loaded only when
-            // online, ad status is "on" and the small-native id is non-empty. Offline or an empty
-            // id hides the slot.
+            // online, ad status is "on" and the small-native id is non-empty. Offline, ads off or
+            // an empty id hides the slot.
             if (position % 5 == 0) {
                 myViewHolder.mmm.setVisibility(View.VISIBLE);
 
@@ -138,6 +142,8 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             myViewHolder.mmm.setVisibility(View.GONE);
 
                         }
+                    } else {
+                        myViewHolder.mmm.setVisibility(View.GONE);
                     }
                 } else {
                     myViewHolder.mmm.setVisibility(View.GONE);
@@ -176,6 +182,7 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Looks up resume progress by case-insensitive path match and stops at the first
                 // match. The bar's max is the duration in ms, so progress reads as a fraction of
                 // the video.
+                myViewHolder.progress.setProgress(0);
                 for (int i = 0; i < VideoPlayerFragment.arrayList1.size(); i++) {
                     if (VideoPlayerFragment.arrayList1.get(i).getFilePath().equalsIgnoreCase(post.filePath)) {
                         myViewHolder.progress.setMax(Integer.parseInt(post.getDuration()));
@@ -254,7 +261,8 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             Intent i = new Intent(Intent.ACTION_SEND);
                             i.setType("video/3gp");
                             i.putExtra(Intent.EXTRA_SUBJECT, "Video Player");
-                            i.putExtra(Intent.EXTRA_STREAM, Uri.parse(post.filePath));
+                            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(post.filePath)));
+                            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             i.putExtra(Intent.EXTRA_TEXT, "Video Player");
 
                             // The chooser is given an empty title.
@@ -272,11 +280,16 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             details.show();
 
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                            String videoHeight = null, videoWidth = null;
                             // Both dimensions are read before release; the retriever cannot be
-                            // used after release.
-                            retriever.setDataSource(post.getFilePath());
-                            int videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                            int videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            // used after release. A file it cannot open leaves them null.
+                            try {
+                                retriever.setDataSource(post.getFilePath());
+                                videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            } catch (RuntimeException e) {
+                                e.getMessage();
+                            }
                             try {
                                 retriever.release();
                             } catch (IOException e) {
@@ -307,8 +320,9 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // Uses the same minutes:seconds format as the list row.
                                 @SuppressLint("DefaultLocale") String duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(Integer.parseInt(post.getDuration())), TimeUnit.MILLISECONDS.toSeconds(Integer.parseInt(post.getDuration())) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Integer.parseInt(post.getDuration()))));
                                 txtdur.setText(duration);
-                                // Shown as width X height, for example "1920X1080".
-                                txtres.setText(videoWidth + "X" + videoHeight);
+                                // Shown as width X height, for example "1920X1080". Without both
+                                // dimensions the parse throws and the field stays empty.
+                                txtres.setText(Integer.valueOf(videoWidth) + "X" + Integer.valueOf(videoHeight));
                             } catch (NumberFormatException e) {
                             }
 

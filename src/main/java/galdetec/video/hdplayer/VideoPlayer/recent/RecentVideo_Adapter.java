@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +46,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -102,15 +103,18 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case MENU_ITEM_VIEW_TYPE:
             default:
                 // Ad entries are stood in by a VideoInfo with "ad" text fields and "00" numbers.
-                // Each bind appends one entry to videoItems.
+                // Each bind sets its position's entry in videoItems.
+                while (videoItems.size() <= position) {
+                    videoItems.add(null);
+                }
                 if (Dataset.get(position) instanceof UnifiedNativeAd) {
                     ad_videoViewInfo_win = new VideoInfo("ad", "ad", "00", "ad", "00", "ad");
 
-                    videoItems.add(ad_videoViewInfo_win);
+                    videoItems.set(position, ad_videoViewInfo_win);
                 } else {
 
                     ad_videoViewInfo_win = (VideoInfo) Dataset.get(position);
-                    videoItems.add(ad_videoViewInfo_win);
+                    videoItems.set(position, ad_videoViewInfo_win);
 
                 }
         }
@@ -133,6 +137,8 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
 
+                } else {
+                    load_XML.mmm.setVisibility(View.GONE);
                 }
             } else {
                 load_XML.mmm.setVisibility(View.GONE);
@@ -144,7 +150,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             load_XML.mmm.setVisibility(View.GONE);
         }
 
-        final VideoInfo post = (VideoInfo) Dataset.get(position);
+        final VideoInfo post = ad_videoViewInfo_win;
 
         Glide.with(context).load(post.getFilePath()).centerCrop().placeholder(Color.BLUE).into(load_XML.imageView);
 
@@ -225,7 +231,8 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("video/3gp");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Video Player");
-                        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(post.filePath));
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(post.filePath)));
+                        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, "Video Player");
 
                         context.startActivity(Intent.createChooser(sendIntent, ""));
@@ -240,15 +247,20 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         dialog_details.setContentView(R.layout.dialog_details);
                         dialog_details.show();
 
-                        int width, height;
+                        String width = null, height = null;
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
 
                         // Width and height are read from the file's own metadata and must be
-                        // extracted before the retriever is released.
-                        retriever.setDataSource(post.getFilePath());
-                        width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                        height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        // extracted before the retriever is released. A file it cannot open
+                        // leaves them null.
+                        try {
+                            retriever.setDataSource(post.getFilePath());
+                            width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        } catch (RuntimeException e) {
+                            e.getMessage();
+                        }
 
                         try {
                             retriever.release();
@@ -272,7 +284,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         txtpath.setText(post.getFilePath());
                         txtf.setText(post.getBucketName());
                         // The recent list holds the size already formatted. If the duration string
-                        // is not numeric, the duration and resolution fields are left unset.
+                        // or a dimension is not numeric, the fields from it on are left unset.
                         try {
                             String sub_item = post.getSize();
                             txtsize.setText(sub_item);
@@ -283,7 +295,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     TimeUnit.MILLISECONDS.toSeconds(duration1) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration1))
                             );
                             txtdur.setText(hhmmss);
-                            txtres.setText(width + "X" + height);
+                            txtres.setText(Integer.valueOf(width) + "X" + Integer.valueOf(height));
                         } catch (NumberFormatException e) {
 
                         }

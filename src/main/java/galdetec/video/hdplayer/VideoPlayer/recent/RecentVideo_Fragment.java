@@ -210,6 +210,7 @@ public class RecentVideo_Fragment extends Fragment {
                 ex.getCause();
             }
         }
+        res.close();
 
 
         // With nothing to show, the list is hidden and a large native ad or banner goes into the

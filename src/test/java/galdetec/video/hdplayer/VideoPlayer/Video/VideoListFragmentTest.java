@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
@@ -110,7 +114,26 @@ public class VideoListFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(b.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (Cursor shared = main.get().getContentResolver().query(stream, null, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals("b.mp4", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(b.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    @Test
+    public void detailsOfAVideoWithNoDimensionsShowTheRest() {
+        File c = startWithThreeVideos()[2];
+        ShadowMediaMetadataRetriever.addMetadata(c.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, null);
+        ShadowMediaMetadataRetriever.addMetadata(c.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, null);
+        row(R.id.rv_AllVideo, 1).findViewById(R.id.btnaction).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_details).performClick();
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(c.getPath(), text(details, R.id.txtpath));
+        assertEquals("00:05", text(details, R.id.txtdur));
+        assertEquals("", text(details, R.id.txtres));
     }
 
     @Test
