@@ -15,6 +15,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import galdetec.video.hdplayer.Ads.Constant;
 import galdetec.video.hdplayer.R;
@@ -135,7 +136,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public static void shareVideo(Context mContext, String pathOfVideo) {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            Uri videoURI = Uri.parse(pathOfVideo);
+            Uri videoURI = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", new File(pathOfVideo));
             shareIntent.setType("*/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
             mContext.startActivity(Intent.createChooser(shareIntent, "Share video using"));
