@@ -281,9 +281,11 @@ public class LaunchActivity extends AppCompatActivity {
                                     // The ad is shown only while this activity is at least
                                     // STARTED, so it is never placed over another screen.
                                     // Navigation to cls then runs from the dismiss or fail-to-show
-                                    // callbacks.
+                                    // callbacks; a stopped screen goes on without the ad.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(LaunchActivity.this);
+                                    } else {
+                                        Constant.CallIntent(LaunchActivity.this, cls);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -308,7 +310,6 @@ public class LaunchActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             Log.d("TAG", "The ad failed to show.");
-                                            mInterstitialAd = null;
                                             Constant.CallIntent(LaunchActivity.this, cls);
                                         }
 
@@ -386,15 +387,6 @@ public class LaunchActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
             });
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // An interstitial that loaded while this screen was stopped is shown on return.
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
         }
     }
 }

@@ -122,10 +122,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // An interstitial that loaded while this screen was stopped is shown on return.
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
-        }
     }
 
 
@@ -174,10 +170,12 @@ public class MainActivity extends AppCompatActivity {
                                     dialog.dismiss();
                                     // The ad is shown only while this activity is at least
                                     // STARTED. Navigation then waits for the dismiss or
-                                    // fail-to-show callback.
+                                    // fail-to-show callback; a stopped screen goes on without it.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(MainActivity.this);
 
+                                    } else {
+                                        Constant.CallIntent(MainActivity.this, cls);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -198,7 +196,6 @@ public class MainActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             Log.d("TAG", "The ad failed to show.");
-                                            mInterstitialAd = null;
                                             Constant.CallIntent(MainActivity.this, cls);
                                         }
 

@@ -151,6 +151,8 @@ public class StartMainActivity extends AppCompatActivity{
                                     // screen.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(StartMainActivity.this);
+                                    } else {
+                                        Constant.CallIntent(StartMainActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -172,7 +174,6 @@ public class StartMainActivity extends AppCompatActivity{
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when fullscreen content failed to show.
                                             Log.d("TAG", "The ad failed to show.");
-                                            mInterstitialAd = null;
                                             Constant.CallIntent(StartMainActivity.this, navactivity);
                                         }
 
@@ -243,6 +244,8 @@ public class StartMainActivity extends AppCompatActivity{
                                     dialog.dismiss();
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(StartMainActivity.this);
+                                    } else {
+                                        Constant.CallIntent(StartMainActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -262,7 +265,6 @@ public class StartMainActivity extends AppCompatActivity{
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when fullscreen content failed to show.
                                             Log.d("TAG", "The ad failed to show.");
-                                            mInterstitialAd = null;
                                             Constant.CallIntent(StartMainActivity.this, navactivity);
                                         }
 
@@ -459,9 +461,5 @@ public class StartMainActivity extends AppCompatActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // An interstitial that loaded while this screen was stopped is shown on return.
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
-        }
     }
 }

@@ -174,9 +174,11 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         // Same STARTED guard as the start screen, so the ad isn't shown after the
-                        // user has left the splash; onResume shows it on return.
+                        // user has left the splash; the app then goes on without it.
                         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             mInterstitialAd.show(GaldetecSpleshActivity.this);
+                        } else {
+                            gotoHome();
                         }
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -414,15 +416,6 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(GaldetecSpleshActivity.this);
         requestQueue.add(stringRequest);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // An interstitial that loaded while this screen was stopped is shown on return.
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
-        }
     }
 
 }

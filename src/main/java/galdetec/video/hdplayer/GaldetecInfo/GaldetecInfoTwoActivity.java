@@ -106,13 +106,15 @@ public class GaldetecInfoTwoActivity extends AppCompatActivity {
                             mInterstitialAd = interstitialAd;
 
                             // The dialog is dismissed before showing so it does not sit over the
-                            // ad. If the activity is below STARTED, the ad is not shown and stays
-                            // in mInterstitialAd until onResume shows it.
+                            // ad. If the activity is below STARTED, the ad is not shown and the next
+                            // page opens without it.
                             dialog.dismiss();
 
                             // Show the ad if it's ready
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(GaldetecInfoTwoActivity.this);
+                            } else {
+                                CallIntent(navactivity);
                             }
 
                             // Set full screen content callback to handle events
@@ -138,7 +140,6 @@ public class GaldetecInfoTwoActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     Log.d("TAG", "The ad failed to show.");
-                                    mInterstitialAd = null;
                                     // Navigation continues even when the ad cannot be shown.
                                     CallIntent(navactivity);
                                 }
@@ -196,10 +197,7 @@ public class GaldetecInfoTwoActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // An interstitial that loaded while this screen was stopped is shown on return.
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
-        }
+
     }
 
 }

@@ -243,10 +243,13 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                             mInterstitialAd = interstitialAd;
                             dialog.dismiss();
                             // The ad is shown only while the fragment is at least STARTED, so it
-                            // is never shown over a stopped screen.
+                            // is never shown over a stopped screen; the save then goes ahead
+                            // without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 
                                 mInterstitialAd.show(getActivity());
+                            } else {
+                                CallIntent(home_Get_Set);
                             }
 
 

@@ -281,10 +281,11 @@ public class DownloaderFragment extends Fragment {
                             mInterstitialAd = interstitialAd;
                             dialog.dismiss();
                             // If the fragment has dropped below STARTED while the ad loaded, the
-                            // ad is kept but not shown. The dialog is still dismissed and no
-                            // navigation happens on this path.
+                            // ad is not shown and the screen opens without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(getActivity());
+                            } else {
+                                CallIntent(getActivity(), navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

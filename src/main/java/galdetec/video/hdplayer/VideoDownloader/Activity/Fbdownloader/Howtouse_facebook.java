@@ -110,10 +110,11 @@ public class Howtouse_facebook extends AppCompatActivity {
                             dialog.dismiss();
 
                             // The ad is shown only while the activity is at least STARTED. If the
-                            // user left during loading, nothing is shown, and since navigation
-                            // happens only from the callbacks below, no screen is opened either.
+                            // user left during loading, the next screen opens without it.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Howtouse_facebook.this);
+                            } else {
+                                Constant.CallIntent(Howtouse_facebook.this, navactivity);
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

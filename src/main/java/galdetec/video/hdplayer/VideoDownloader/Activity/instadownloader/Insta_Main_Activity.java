@@ -299,6 +299,8 @@ public class Insta_Main_Activity extends AppCompatActivity {
                             // The ad is shown only while the activity is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Insta_Main_Activity.this);
+                            } else {
+                                Constant.CallIntent(Insta_Main_Activity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -766,6 +768,8 @@ public class Insta_Main_Activity extends AppCompatActivity {
                             pdll.dismiss();
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Insta_Main_Activity.this);
+                            } else {
+                                finish1();
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

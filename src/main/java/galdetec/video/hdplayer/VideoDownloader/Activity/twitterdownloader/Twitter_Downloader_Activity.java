@@ -269,9 +269,11 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                             Twitter_Downloader_Activity.this.mInterstitialAd = interstitialAd;
                             dialog2.dismiss();
                             // The ad is shown only while the activity is at least STARTED.
-                            // Otherwise it stays stored in mInterstitialAd and is not shown here.
+                            // Otherwise the guide opens without it.
                             if (Twitter_Downloader_Activity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 Twitter_Downloader_Activity.this.mInterstitialAd.show(Twitter_Downloader_Activity.this);
+                            } else {
+                                Twitter_Downloader_Activity.this.CallIntent(Twitter_Downloader_Activity.this, navactivity);
                             }
                             Twitter_Downloader_Activity.this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 public void onAdDismissedFullScreenContent() {
