@@ -716,7 +716,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     private void Show_video_option(TrendingStatus home_Get_Set) {
         final CharSequence[] options = {"Save Video", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle((CharSequence) null);
+        builder.setTitle(null);
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -955,9 +955,9 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
         // The bar shows while buffering and hides when ready. Idle and ended states leave it as it
         // was.
-        if (playbackState == com.google.android.exoplayer2.Player.STATE_BUFFERING)
+        if (playbackState == Player.STATE_BUFFERING)
             p_bar.setVisibility(View.VISIBLE);
-        else if (playbackState == com.google.android.exoplayer2.Player.STATE_READY) {
+        else if (playbackState == Player.STATE_READY) {
             p_bar.setVisibility(View.GONE);
         }
 

@@ -177,7 +177,7 @@ public class Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         UnifiedNativeAdViewHolder(View view) {
             super(view);
             nativelay = view.findViewById(R.id.nativelay);
-            banner_native = (LinearLayout) view.findViewById(R.id.banner_native);
+            banner_native = view.findViewById(R.id.banner_native);
         }
     }
 

@@ -52,7 +52,7 @@ public class TrandingActivity extends AppCompatActivity {
     private LinearLayout bannerad;
     long mBackPressed;
     public AdView adView;
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,8 +64,8 @@ public class TrandingActivity extends AppCompatActivity {
         mainMenuActivity = this;
 
 
-        FrameLayout nativad = (FrameLayout) findViewById(R.id.native_detail);
-        LinearLayout banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        FrameLayout nativad = findViewById(R.id.native_detail);
+        LinearLayout banner_native = findViewById(R.id.banner_native);
 
 
         if (Constant.isOnline(TrandingActivity.this) && Constant.getAD_STATUS(TrandingActivity.this).equalsIgnoreCase("on") && Constant.isOnline(TrandingActivity.this)) {
