@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -431,10 +430,9 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             related.setVisibility(View.VISIBLE);
             folllow_btn.setVisibility(View.VISIBLE);
             int pos = currentPage;
-            TrendingStatus home_Get_Set = null;
 
             // Requires 0 <= pos < data_list.size().
-            home_Get_Set = data_list.get(pos);
+            TrendingStatus home_Get_Set = data_list.get(pos);
             Call_cache();
             String proxyUrl = GaldetecApplication.getProxy(context).getProxyUrl(home_Get_Set.video_url);
 
@@ -465,8 +463,6 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             stop_video = false;
             privious_player = newSimpleInstance;
 
-            RelativeLayout mainlayout = v.findViewById(R.id.mainlayout);
-            TrendingStatus finalHome_Get_Set = home_Get_Set;
             playerView.setOnTouchListener(new View.OnTouchListener() {
                 private GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                     @Override
@@ -481,7 +477,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                         // opens the profile.
                         if ((deltaXAbs > 100) && (deltaXAbs < 1000)) {
                             if (deltaX > 0) {
-                                OpenProfile(finalHome_Get_Set, true);
+                                OpenProfile(home_Get_Set, true);
                             }
                         }
                         return true;
@@ -506,7 +502,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                     @Override
                     public void onLongPress(MotionEvent e) {
                         super.onLongPress(e);
-                        Show_video_option(finalHome_Get_Set);
+                        Show_video_option(home_Get_Set);
 
                     }
 
@@ -552,9 +548,8 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 related.setVisibility(View.VISIBLE);
                 folllow_btn.setVisibility(View.VISIBLE);
                 int pos = currentPage;
-                TrendingStatus home_Get_Set = null;
 
-                home_Get_Set = data_list.get(pos);
+                TrendingStatus home_Get_Set = data_list.get(pos);
                 Call_cache();
                 String proxyUrl = GaldetecApplication.getProxy(context).getProxyUrl(home_Get_Set.video_url);
 
@@ -579,8 +574,6 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 stop_video = false;
                 privious_player = newSimpleInstance;
 
-                RelativeLayout mainlayout = v.findViewById(R.id.mainlayout);
-                TrendingStatus finalHome_Get_Set1 = home_Get_Set;
                 playerView.setOnTouchListener(new View.OnTouchListener() {
                     private GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                         @Override
@@ -592,7 +585,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
                             if ((deltaXAbs > 100) && (deltaXAbs < 1000)) {
                                 if (deltaX > 0) {
-                                    OpenProfile(finalHome_Get_Set1, true);
+                                    OpenProfile(home_Get_Set, true);
                                 }
                             }
                             return true;
@@ -615,7 +608,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                         @Override
                         public void onLongPress(MotionEvent e) {
                             super.onLongPress(e);
-                            Show_video_option(finalHome_Get_Set1);
+                            Show_video_option(home_Get_Set);
 
                         }
 

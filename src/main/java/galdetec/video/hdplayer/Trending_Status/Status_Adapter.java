@@ -124,7 +124,6 @@ public class Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             customViewHolder.like_txt.setText(trendingStatus.like_count);
-                            String val1 = trendingStatus.verified;
                             customViewHolder.varified_btn.setVisibility(View.GONE);
                         } else {
 

@@ -211,8 +211,7 @@ public class TrandingActivity extends AppCompatActivity {
                     // A non-cancelable dialog covers the screen during loading. Both load
                     // callbacks dismiss it.
                     Dialog dialog = new Dialog(TrandingActivity.this);
-                    final View inflate = LayoutInflater.from((TrandingActivity.this)).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(inflate);
+                    dialog.setContentView(LayoutInflater.from(TrandingActivity.this).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
                     // Colour 0 is fully transparent ARGB, so only the inflated layout is visible.
