@@ -2,6 +2,7 @@ package galdetec.video.hdplayer.Trending_Status;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -214,8 +215,8 @@ public class TrandingActivity extends AppCompatActivity {
                     dialog.setContentView(LayoutInflater.from(TrandingActivity.this).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
-                    // Colour 0 is fully transparent ARGB, so only the inflated layout is visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The window background is transparent, so only the inflated layout is visible.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(TrandingActivity.this, Constant.getinter_Back(TrandingActivity.this),
                             adRequest, new InterstitialAdLoadCallback() {
