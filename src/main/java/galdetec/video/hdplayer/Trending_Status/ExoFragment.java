@@ -443,12 +443,12 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             LoadControl loadControl = new DefaultLoadControl.Builder()
                     .setBufferDurationsMs(1024, 1024, 500, 1024).createDefaultLoadControl();
             newSimpleInstance = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
-            MediaSource audioSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
+            MediaSource videoSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
 
             Log.d(Info.tag, home_Get_Set.video_url);
             Log.d(Info.tag, proxyUrl);
 
-            newSimpleInstance.prepare(audioSource);
+            newSimpleInstance.prepare(videoSource);
             newSimpleInstance.setRepeatMode(Player.REPEAT_MODE_ALL);
             newSimpleInstance.addListener(this);
 
@@ -558,12 +558,12 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 LoadControl loadControl = new DefaultLoadControl.Builder()
                         .setBufferDurationsMs(1024, 1024, 500, 1024).createDefaultLoadControl();
                 newSimpleInstance = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
-                MediaSource audioSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
+                MediaSource videoSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
 
                 Log.d(Info.tag, home_Get_Set.video_url);
                 Log.d(Info.tag, proxyUrl);
 
-                newSimpleInstance.prepare(audioSource);
+                newSimpleInstance.prepare(videoSource);
                 newSimpleInstance.setRepeatMode(Player.REPEAT_MODE_ALL);
                 newSimpleInstance.addListener(this);
 

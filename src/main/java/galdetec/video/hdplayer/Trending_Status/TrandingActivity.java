@@ -44,7 +44,7 @@ public class TrandingActivity extends AppCompatActivity {
     /**
      * Static reference to the live instance, set in onCreate.
      */
-    public static TrandingActivity mainMenuActivity;
+    public static TrandingActivity instance;
     public static Intent intent;
     public static String token;
 
@@ -62,7 +62,7 @@ public class TrandingActivity extends AppCompatActivity {
 
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mainMenuActivity = this;
+        instance = this;
 
 
         FrameLayout nativad = findViewById(R.id.native_detail);

@@ -27,7 +27,7 @@ public class shortstatus extends Fragment {
    public static String token;
     private View root;
     public static Intent intent;
-    public static shortstatus mainMenuActivity;
+    public static shortstatus instance;
     private TrndingFragment mainMenuFragment;
     long mBackPressed ;
 
@@ -36,7 +36,7 @@ public class shortstatus extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_search));
         root = inflater.inflate(R.layout.fragment_tiktok, container, false);
-        mainMenuActivity = this;
+        instance = this;
         // The launch intent is copied into a static field and then cleared on the activity, so
         // onStart acts on it once. A later recreation sees null.
         intent = getActivity().getIntent();
