@@ -45,11 +45,11 @@ public class Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType != AdViewType) {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_layout, parent, false);
-            return new CustomViewHolder(view2);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_layout, parent, false);
+            return new CustomViewHolder(view);
         }
-        View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_list, parent, false);
-        return new UnifiedNativeAdViewHolder(view1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_list, parent, false);
+        return new UnifiedNativeAdViewHolder(view);
     }
 
     @Override
@@ -155,10 +155,10 @@ public class Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case AdViewType:
 
-                UnifiedNativeAdViewHolder holder1 = (UnifiedNativeAdViewHolder) holder;
+                UnifiedNativeAdViewHolder adViewHolder = (UnifiedNativeAdViewHolder) holder;
                 // The ad loads only when both checks pass. Otherwise the ad row stays as inflated.
                 if (Constant.isOnline(context) && Constant.getAD_STATUS(context).equalsIgnoreCase("on")) {
-                    Constant.loadBig_NativeAds(context, holder1.nativelay, holder1.banner_native);
+                    Constant.loadBig_NativeAds(context, adViewHolder.nativelay, adViewHolder.banner_native);
                 }
             default:
                 break;
