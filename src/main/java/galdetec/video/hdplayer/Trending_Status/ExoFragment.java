@@ -657,9 +657,9 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     public void onDataSent(String yourData) {
         // yourData must be a decimal integer string; Integer.parseInt throws NumberFormatException
         // otherwise.
-        int a = Integer.parseInt(yourData);
+        int comment_count = Integer.parseInt(yourData);
         TrendingStatus old_model = data_list.get(currentPage);
-        old_model.video_comment_count = a + "";
+        old_model.video_comment_count = comment_count + "";
         // Removing and re-inserting at currentPage keeps the list order and size unchanged.
         // currentPage must be a valid index.
         data_list.remove(currentPage);
@@ -796,18 +796,18 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 });
     }
 
-    public void Delete_file_no_watermark(TrendingStatus modelMyvideos) {
-        File fdelete_no_watermark = new File(Info.app_folder1 + modelMyvideos.video_id + ".mp4");
+    public void Delete_file_no_watermark(TrendingStatus trendingStatus) {
+        File fdelete_no_watermark = new File(Info.app_folder1 + trendingStatus.video_id + ".mp4");
         if (fdelete_no_watermark.exists()) {
             fdelete_no_watermark.delete();
 
         }
     }
 
-    public void Scan_file(TrendingStatus modelMyvideos) {
+    public void Scan_file(TrendingStatus trendingStatus) {
 
         MediaScannerConnection.scanFile(getActivity(),
-                new String[]{Info.app_folder1 + modelMyvideos.video_id + ".mp4"}, null,
+                new String[]{Info.app_folder1 + trendingStatus.video_id + ".mp4"}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
