@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -431,10 +430,9 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             related.setVisibility(View.VISIBLE);
             folllow_btn.setVisibility(View.VISIBLE);
             int pos = currentPage;
-            TrendingStatus home_Get_Set = null;
 
             // Requires 0 <= pos < data_list.size().
-            home_Get_Set = data_list.get(pos);
+            TrendingStatus home_Get_Set = data_list.get(pos);
             Call_cache();
             String proxyUrl = GaldetecApplication.getProxy(context).getProxyUrl(home_Get_Set.video_url);
 
@@ -445,12 +443,12 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             LoadControl loadControl = new DefaultLoadControl.Builder()
                     .setBufferDurationsMs(1024, 1024, 500, 1024).createDefaultLoadControl();
             newSimpleInstance = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
-            MediaSource audioSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
+            MediaSource videoSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
 
             Log.d(Info.tag, home_Get_Set.video_url);
             Log.d(Info.tag, proxyUrl);
 
-            newSimpleInstance.prepare(audioSource);
+            newSimpleInstance.prepare(videoSource);
             newSimpleInstance.setRepeatMode(Player.REPEAT_MODE_ALL);
             newSimpleInstance.addListener(this);
 
@@ -465,8 +463,6 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
             stop_video = false;
             privious_player = newSimpleInstance;
 
-            RelativeLayout mainlayout = v.findViewById(R.id.mainlayout);
-            TrendingStatus finalHome_Get_Set = home_Get_Set;
             playerView.setOnTouchListener(new View.OnTouchListener() {
                 private GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                     @Override
@@ -481,7 +477,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                         // opens the profile.
                         if ((deltaXAbs > 100) && (deltaXAbs < 1000)) {
                             if (deltaX > 0) {
-                                OpenProfile(finalHome_Get_Set, true);
+                                OpenProfile(home_Get_Set, true);
                             }
                         }
                         return true;
@@ -506,7 +502,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                     @Override
                     public void onLongPress(MotionEvent e) {
                         super.onLongPress(e);
-                        Show_video_option(finalHome_Get_Set);
+                        Show_video_option(home_Get_Set);
 
                     }
 
@@ -552,9 +548,8 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 related.setVisibility(View.VISIBLE);
                 folllow_btn.setVisibility(View.VISIBLE);
                 int pos = currentPage;
-                TrendingStatus home_Get_Set = null;
 
-                home_Get_Set = data_list.get(pos);
+                TrendingStatus home_Get_Set = data_list.get(pos);
                 Call_cache();
                 String proxyUrl = GaldetecApplication.getProxy(context).getProxyUrl(home_Get_Set.video_url);
 
@@ -563,12 +558,12 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 LoadControl loadControl = new DefaultLoadControl.Builder()
                         .setBufferDurationsMs(1024, 1024, 500, 1024).createDefaultLoadControl();
                 newSimpleInstance = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
-                MediaSource audioSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
+                MediaSource videoSource = new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(proxyUrl));
 
                 Log.d(Info.tag, home_Get_Set.video_url);
                 Log.d(Info.tag, proxyUrl);
 
-                newSimpleInstance.prepare(audioSource);
+                newSimpleInstance.prepare(videoSource);
                 newSimpleInstance.setRepeatMode(Player.REPEAT_MODE_ALL);
                 newSimpleInstance.addListener(this);
 
@@ -579,8 +574,6 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 stop_video = false;
                 privious_player = newSimpleInstance;
 
-                RelativeLayout mainlayout = v.findViewById(R.id.mainlayout);
-                TrendingStatus finalHome_Get_Set1 = home_Get_Set;
                 playerView.setOnTouchListener(new View.OnTouchListener() {
                     private GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                         @Override
@@ -592,7 +585,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
                             if ((deltaXAbs > 100) && (deltaXAbs < 1000)) {
                                 if (deltaX > 0) {
-                                    OpenProfile(finalHome_Get_Set1, true);
+                                    OpenProfile(home_Get_Set, true);
                                 }
                             }
                             return true;
@@ -615,7 +608,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                         @Override
                         public void onLongPress(MotionEvent e) {
                             super.onLongPress(e);
-                            Show_video_option(finalHome_Get_Set1);
+                            Show_video_option(home_Get_Set);
 
                         }
 
@@ -664,9 +657,9 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     public void onDataSent(String yourData) {
         // yourData must be a decimal integer string; Integer.parseInt throws NumberFormatException
         // otherwise.
-        int a = Integer.parseInt(yourData);
+        int comment_count = Integer.parseInt(yourData);
         TrendingStatus old_model = data_list.get(currentPage);
-        old_model.video_comment_count = a + "";
+        old_model.video_comment_count = comment_count + "";
         // Removing and re-inserting at currentPage keeps the list order and size unchanged.
         // currentPage must be a valid index.
         data_list.remove(currentPage);
@@ -716,7 +709,7 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
     private void Show_video_option(TrendingStatus home_Get_Set) {
         final CharSequence[] options = {"Save Video", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle((CharSequence) null);
+        builder.setTitle(null);
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -803,18 +796,18 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
                 });
     }
 
-    public void Delete_file_no_watermark(TrendingStatus modelMyvideos) {
-        File fdelete_no_watermark = new File(Info.app_folder1 + modelMyvideos.video_id + ".mp4");
+    public void Delete_file_no_watermark(TrendingStatus trendingStatus) {
+        File fdelete_no_watermark = new File(Info.app_folder1 + trendingStatus.video_id + ".mp4");
         if (fdelete_no_watermark.exists()) {
             fdelete_no_watermark.delete();
 
         }
     }
 
-    public void Scan_file(TrendingStatus modelMyvideos) {
+    public void Scan_file(TrendingStatus trendingStatus) {
 
         MediaScannerConnection.scanFile(getActivity(),
-                new String[]{Info.app_folder1 + modelMyvideos.video_id + ".mp4"}, null,
+                new String[]{Info.app_folder1 + trendingStatus.video_id + ".mp4"}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
@@ -955,9 +948,9 @@ public class ExoFragment extends Fragment implements Player.EventListener, Fragm
 
         // The bar shows while buffering and hides when ready. Idle and ended states leave it as it
         // was.
-        if (playbackState == com.google.android.exoplayer2.Player.STATE_BUFFERING)
+        if (playbackState == Player.STATE_BUFFERING)
             p_bar.setVisibility(View.VISIBLE);
-        else if (playbackState == com.google.android.exoplayer2.Player.STATE_READY) {
+        else if (playbackState == Player.STATE_READY) {
             p_bar.setVisibility(View.GONE);
         }
 

@@ -2,6 +2,7 @@ package galdetec.video.hdplayer.Trending_Status;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +44,7 @@ public class TrandingActivity extends AppCompatActivity {
     /**
      * Static reference to the live instance, set in onCreate.
      */
-    public static TrandingActivity mainMenuActivity;
+    public static TrandingActivity instance;
     public static Intent intent;
     public static String token;
 
@@ -52,7 +53,7 @@ public class TrandingActivity extends AppCompatActivity {
     private LinearLayout bannerad;
     long mBackPressed;
     public AdView adView;
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,11 +62,11 @@ public class TrandingActivity extends AppCompatActivity {
 
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mainMenuActivity = this;
+        instance = this;
 
 
-        FrameLayout nativad = (FrameLayout) findViewById(R.id.native_detail);
-        LinearLayout banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        FrameLayout nativad = findViewById(R.id.native_detail);
+        LinearLayout banner_native = findViewById(R.id.banner_native);
 
 
         if (Constant.isOnline(TrandingActivity.this) && Constant.getAD_STATUS(TrandingActivity.this).equalsIgnoreCase("on") && Constant.isOnline(TrandingActivity.this)) {
@@ -211,12 +212,11 @@ public class TrandingActivity extends AppCompatActivity {
                     // A non-cancelable dialog covers the screen during loading. Both load
                     // callbacks dismiss it.
                     Dialog dialog = new Dialog(TrandingActivity.this);
-                    final View inflate = LayoutInflater.from((TrandingActivity.this)).inflate(R.layout.ad_load_dialog, null);
-                    dialog.setContentView(inflate);
+                    dialog.setContentView(LayoutInflater.from(TrandingActivity.this).inflate(R.layout.ad_load_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
-                    // Colour 0 is fully transparent ARGB, so only the inflated layout is visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The window background is transparent, so only the inflated layout is visible.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(TrandingActivity.this, Constant.getinter_Back(TrandingActivity.this),
                             adRequest, new InterstitialAdLoadCallback() {
