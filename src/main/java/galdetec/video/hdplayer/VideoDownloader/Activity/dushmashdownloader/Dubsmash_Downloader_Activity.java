@@ -278,7 +278,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 } else if (Dubsmash_Downloader_Activity.this.downloadurls.contains("blogger") || Dubsmash_Downloader_Activity.this.downloadurls.contains("blogspot")) {
                     // Blogger links are not handled here
                 } else {
-                    new CallGetShareChatData().execute(new String[]{Dubsmash_Downloader_Activity.this.inputURl.getText().toString()});
+                    new CallGetDubsmashData().execute(new String[]{Dubsmash_Downloader_Activity.this.inputURl.getText().toString()});
                 }
             }
         });
@@ -355,26 +355,26 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
     /**
      * Fetches the page on a background thread and handles the result on the UI thread.
      */
-    public class CallGetShareChatData extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+    public class CallGetDubsmashData extends AsyncTask<String, Void, Document> {
+        Document dubsmashDoc;
 
         public Document doInBackground(String... param) {
             try {
-                // On an IOException, likeeDoc stays null. onPostExecute then throws inside its
+                // On an IOException, dubsmashDoc stays null. onPostExecute then throws inside its
                 // try, so nothing is queued and its catch shows a message.
-                this.likeeDoc = Jsoup.connect(param[0]).get();
+                this.dubsmashDoc = Jsoup.connect(param[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
-            return this.likeeDoc;
+            return this.dubsmashDoc;
         }
 
         public void onPostExecute(Document doc) {
             try {
                 // Takes src from the last <video> element. With no such element, last() returns
                 // null and the exception is caught. An empty src skips the download.
-                Dubsmash_Downloader_Activity.this.downloadurls = this.likeeDoc.select("video").last().attr("src");
+                Dubsmash_Downloader_Activity.this.downloadurls = this.dubsmashDoc.select("video").last().attr("src");
                 Log.e("onPostExecute: ", Dubsmash_Downloader_Activity.this.downloadurls);
                 if (!Dubsmash_Downloader_Activity.this.downloadurls .equals("")) {
                     DownloadManager downloadManager = (DownloadManager) Dubsmash_Downloader_Activity.this.getLayoutInflater().getContext().getSystemService(Context.DOWNLOAD_SERVICE);

@@ -235,7 +235,7 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                 } else if (downloadurls.contains("youtube") || downloadurls.contains("youtu") || downloadurls.contains("blogger") || downloadurls.contains("blogspot")) {
                 } else {
                     // The raw field text is passed, not the trimmed value kept in downloadurls.
-                    new CallGetShareChatData().execute(inputURl.getText().toString());
+                    new CallGetMitroData().execute(inputURl.getText().toString());
                 }
 
 
@@ -364,8 +364,8 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
         }
     }
 
-    public class CallGetShareChatData extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+    public class CallGetMitroData extends AsyncTask<String, Void, Document> {
+        Document mitroDoc;
         private BroadcastReceiver receiver;
         @Override
         public Document doInBackground(String... strings) {
@@ -379,15 +379,15 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                     String[] parts = url.split("=");
                     String part2 = parts[parts.length - 1];
                     url = "https://web.mitron.tv/video/" + part2;
-                    likeeDoc = Jsoup.connect(url).get();
+                    mitroDoc = Jsoup.connect(url).get();
                 } else {
-                     likeeDoc = Jsoup.connect(strings[0]).get();
+                     mitroDoc = Jsoup.connect(strings[0]).get();
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
 
-            return likeeDoc;
+            return mitroDoc;
         }
 
         @Override
@@ -395,10 +395,10 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
 
             try {
 
-                // Elements.last() returns null when no matching script exists, and likeeDoc is
+                // Elements.last() returns null when no matching script exists, and mitroDoc is
                 // null when the fetch failed. Either case throws here and lands in the catch
                 // below, which shows a message.
-                String jsonContent = likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
+                String jsonContent = mitroDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 if (!jsonContent.equals("")) {
                     JSONObject myObject = new JSONObject(jsonContent);
                     // Reads props.pageProps.video.videoUrl. Any missing level throws a

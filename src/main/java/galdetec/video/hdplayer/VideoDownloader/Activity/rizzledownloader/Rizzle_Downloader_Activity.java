@@ -512,21 +512,21 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
      * the main thread.
      */
     public class CallGetRizzle extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+        Document rizzleDoc;
 
         @Override
         protected Document doInBackground(String... strings) {
 
 
             try {
-                // On an IOException likeeDoc stays null and null is returned. onPostExecute then
+                // On an IOException rizzleDoc stays null and null is returned. onPostExecute then
                 // hits a NullPointerException, and its catch shows a message.
-                likeeDoc = Jsoup.connect(strings[0]).get();
+                rizzleDoc = Jsoup.connect(strings[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
-            return likeeDoc;
+            return rizzleDoc;
         }
 
         @Override
@@ -536,7 +536,7 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
                 // last() returns null when no script tag has this id. The resulting exception is
                 // caught below, which shows a message.
                 String metatag =
-                        likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
+                        rizzleDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 // An empty script body is the only case that shows the "try other video" message.
                 if (!metatag.equals("")) {
                     JSONObject jsonObject = new JSONObject(metatag);

@@ -271,7 +271,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 } else {
                     // The page is fetched by the AsyncTask off the main thread; Jsoup network
                     // calls on the UI thread would fail.
-                    new CallGetShareChatData().execute(new String[]{Roposo_Downloader_Activity.this.inputURl.getText().toString()});
+                    new CallGetRoposoData().execute(new String[]{Roposo_Downloader_Activity.this.inputURl.getText().toString()});
                 }
             }
         });
@@ -544,8 +544,8 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
         }
     }
 
-    public class CallGetShareChatData extends AsyncTask<String, Void, Document> {
-        Document roByuposoDoc;
+    public class CallGetRoposoData extends AsyncTask<String, Void, Document> {
+        Document roposoDoc;
 
         /**
          * Returns null when the fetch throws IOException. onPostExecute then fails inside its try
@@ -553,12 +553,12 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
          */
         public Document doInBackground(String... strArr) {
             try {
-                this.roByuposoDoc = Jsoup.connect(strArr[0]).get();
+                this.roposoDoc = Jsoup.connect(strArr[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
-            return this.roByuposoDoc;
+            return this.roposoDoc;
         }
 
         public void onPostExecute(Document document) {
