@@ -246,7 +246,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 finish();
             }
         });
-        ((RelativeLayout) findViewById(R.id.past)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.past).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     // The paste button toggles. A non-empty field is cleared. Only an empty field
@@ -264,7 +264,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 }
             }
         });
-        ((RelativeLayout) findViewById(R.id.download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Dubsmash_Downloader_Activity.this.downloadurls = Dubsmash_Downloader_Activity.this.inputURl.getText().toString();
                 if (Dubsmash_Downloader_Activity.this.downloadurls.isEmpty()) {

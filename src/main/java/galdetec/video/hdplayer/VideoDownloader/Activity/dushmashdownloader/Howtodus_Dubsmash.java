@@ -38,7 +38,7 @@ public class Howtodus_Dubsmash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_howtodus_dubsmash);
 
-        back=(ImageView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

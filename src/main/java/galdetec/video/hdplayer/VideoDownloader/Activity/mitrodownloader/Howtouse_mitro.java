@@ -38,7 +38,7 @@ public class Howtouse_mitro extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_howtouse_mitro);
 
-        back=(ImageView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -231,9 +231,9 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
             }
         });
-        inputURl = (EditText) findViewById(R.id.url);
+        inputURl = findViewById(R.id.url);
 
-        ImageView imageView = (ImageView) findViewById(R.id.backfb);
+        ImageView imageView = findViewById(R.id.backfb);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +241,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
             }
         });
 
-        ((RelativeLayout) findViewById(R.id.past)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.past).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     // The same button toggles: it clears a non-empty field, and a second tap then
@@ -261,7 +261,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 }
             }
         });
-        ((RelativeLayout) findViewById(R.id.download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Roposo_Downloader_Activity.this.downloadurls = Roposo_Downloader_Activity.this.inputURl.getText().toString();
                 if (Roposo_Downloader_Activity.this.downloadurls.isEmpty()) {

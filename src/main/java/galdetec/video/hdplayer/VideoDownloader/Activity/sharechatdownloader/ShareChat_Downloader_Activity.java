@@ -90,20 +90,20 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sharechat);
 
-        loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
-        nativelay = (FrameLayout) findViewById(R.id.nativelay);
-        tvPaste = (RelativeLayout) findViewById(R.id.tv_paste);
-        etText = (EditText) findViewById(R.id.et_text);
-        LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp);
-        mainly = (RelativeLayout) findViewById(R.id.mainly);
-        tittle = (TextView) findViewById(R.id.tittle);
-        backfb = (ImageView) findViewById(R.id.backfb);
-        progress = (RelativeLayout) findViewById(R.id.progress);
-        display_video = (RecyclerView) findViewById(R.id.display_video);
-        howtouse = (LinearLayout) findViewById(R.id.howtouse);
-        download = (RelativeLayout) findViewById(R.id.download1);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
-        ccc = (RelativeLayout) findViewById(R.id.ccc);
+        loginBtn1 = findViewById(R.id.login_btn1);
+        nativelay = findViewById(R.id.nativelay);
+        tvPaste = findViewById(R.id.tv_paste);
+        etText = findViewById(R.id.et_text);
+        LLOpenApp = findViewById(R.id.LLOpenApp);
+        mainly = findViewById(R.id.mainly);
+        tittle = findViewById(R.id.tittle);
+        backfb = findViewById(R.id.backfb);
+        progress = findViewById(R.id.progress);
+        display_video = findViewById(R.id.display_video);
+        howtouse = findViewById(R.id.howtouse);
+        download = findViewById(R.id.download1);
+        banner_native = findViewById(R.id.banner_native);
+        ccc = findViewById(R.id.ccc);
 
 
         // Ad slot: a rect-banner flag of "false" selects a medium native ad, any other value a
