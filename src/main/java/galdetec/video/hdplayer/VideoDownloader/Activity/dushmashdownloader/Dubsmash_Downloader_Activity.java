@@ -139,7 +139,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
         LLOpenApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("android-app://".concat("com.mobilemotion.dubsmash")));
                     startActivity(intent);
                 } catch (Exception e) {
@@ -378,17 +378,17 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 Log.e("onPostExecute: ", Dubsmash_Downloader_Activity.this.downloadurls);
                 if (!Dubsmash_Downloader_Activity.this.downloadurls .equals("")) {
                     DownloadManager downloadManager = (DownloadManager) Dubsmash_Downloader_Activity.this.getLayoutInflater().getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-                    // Network type 3 is NETWORK_MOBILE (1) | NETWORK_WIFI (2). The title and file
-                    // name each read the clock separately, so their timestamps can differ.
-                    Dubsmash_Downloader_Activity.this.downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Dubsmash_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("dubsmash_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader"+"/"+"Dubsmash/dubsmash_"+System.currentTimeMillis()+".mp4"));
+                    // The title and file name each read the clock separately, so their
+                    // timestamps can differ.
+                    Dubsmash_Downloader_Activity.this.downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Dubsmash_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle("dubsmash_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader"+"/"+"Dubsmash/dubsmash_"+System.currentTimeMillis()+".mp4"));
                     final long enqueuedID = Dubsmash_Downloader_Activity.this.downloadID;
 
-                    IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+                    IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     BroadcastReceiver receiver = new BroadcastReceiver() {
                         public void onReceive(Context context, Intent intent) {
                             // Compares against the id of this request, which later requests
                             // leave alone.
-                            long getdID = intent.getLongExtra("extra_download_id", -1);
+                            long getdID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                             if (enqueuedID == getdID) {
                                 // The broadcast also comes for a failed download.
                                 Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(getdID));

@@ -1,6 +1,7 @@
 package galdetec.video.hdplayer.VideoDownloader.Activity.mojdownloader;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -111,7 +112,7 @@ public class Howtouse_moj extends AppCompatActivity {
                     dialog.setCancelable(false);
                     dialog.show();
                     // A transparent window background leaves only the inflated layout visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     AdRequest adRequest = new AdRequest.Builder().build();
 

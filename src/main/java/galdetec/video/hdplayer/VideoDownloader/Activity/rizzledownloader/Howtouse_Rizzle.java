@@ -1,6 +1,7 @@
 package galdetec.video.hdplayer.VideoDownloader.Activity.rizzledownloader;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class Howtouse_Rizzle extends AppCompatActivity {
                     dialog.setCancelable(false);
                     dialog.show();
                     // A transparent background, so only the inflated layout shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     AdRequest adRequest = new AdRequest.Builder().build();
 

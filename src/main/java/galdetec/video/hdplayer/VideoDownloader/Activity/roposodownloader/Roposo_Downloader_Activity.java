@@ -201,7 +201,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
         LLOpeninsta.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("android-app://".concat(appPackage)));
                     startActivity(intent);
                 } catch (Exception e) {
@@ -250,8 +250,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                         Roposo_Downloader_Activity.this.inputURl.getText().clear();
                         return;
                     }
-                    // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                    ClipData primaryClip = ((ClipboardManager) Roposo_Downloader_Activity.this.getSystemService("clipboard")).getPrimaryClip();
+                    ClipData primaryClip = ((ClipboardManager) Roposo_Downloader_Activity.this.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
                     if (primaryClip != null) {
                         // A clip whose first item has no text throws here. The catch swallows it
                         // and leaves the field empty.
@@ -577,10 +576,9 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 if (!Roposo_Downloader_Activity.this.downloadurls.equals("")) {
 
                     DownloadManager downloadManager = (DownloadManager) getLayoutInflater().getContext().getSystemService(DOWNLOAD_SERVICE);
-                    // Network types 3 is NETWORK_MOBILE (1) plus NETWORK_WIFI (2), with roaming
-                    // excluded. The millisecond timestamp keeps file names apart, and each of the
-                    // two calls reads the clock separately.
-                    downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Roposo_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(site.toLowerCase() + "_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + site + "/" + site.toLowerCase() + "_" + System.currentTimeMillis() + ".mp4"));
+                    // Roaming is excluded. The millisecond timestamp keeps file names apart, and
+                    // each of the two calls reads the clock separately.
+                    downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Roposo_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle(site.toLowerCase() + "_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + site + "/" + site.toLowerCase() + "_" + System.currentTimeMillis() + ".mp4"));
                     final long enqueuedID = downloadID;
 
 
