@@ -221,8 +221,6 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
             Log.d("VDLOG", "onCreate: " + path);
             for (File file : getAllFiles(path)) {
                 if (file.isFile()) {
-                    int pos = path.lastIndexOf(".");
-                    path.substring(pos + 1);
                     arraylist_download.add(file);
                     Log.d("VDLOG111", "" + file.getName());
                     Log.d("VDLOG111", "" + file.lastModified());
@@ -278,7 +276,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 } else if (Dubsmash_Downloader_Activity.this.downloadurls.contains("blogger") || Dubsmash_Downloader_Activity.this.downloadurls.contains("blogspot")) {
                     // Blogger links are not handled here
                 } else {
-                    new CallGetDubsmashData().execute(new String[]{Dubsmash_Downloader_Activity.this.inputURl.getText().toString()});
+                    new CallGetDubsmashData().execute(Dubsmash_Downloader_Activity.this.inputURl.getText().toString());
                 }
             }
         });

@@ -155,12 +155,7 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
             Log.d("KAVYA", "onCreate: " + path);
             for (File download : getAllFiles(path)) {
                 if (download.isFile()) {
-                    File file = null;
-                    String extension;
-                    int i = path.lastIndexOf(".");
-                    extension = path.substring(i + 1);
-                    file = download;
-                    arraylist_download.add(file);
+                    arraylist_download.add(download);
                     Log.d("KAVYA111", "" + download.getName());
                     Log.d("KAVYA111", "" + download.lastModified());
                 }

@@ -172,9 +172,6 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
 
             for (File file : getAllFiles(path)) {
                 if (file.isFile()) {
-                    int index = path.lastIndexOf(".");
-                    String extension = path.substring(index + 1);
-
                     arraylist_download.add(file);
                     Log.d("ANJALI111", "" + file.getName());
                     Log.d("ANJALI111", "" + file.lastModified());

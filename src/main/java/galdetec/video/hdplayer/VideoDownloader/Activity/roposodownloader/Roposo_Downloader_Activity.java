@@ -150,7 +150,6 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
             for (File file : getAllFiles(path)) {
                 // Only plain files are offered for playback; subfolders are skipped.
                 if (file.isFile()) {
-                    int lastIndexOf = path.lastIndexOf(".");
                     arraylist_download.add(file);
                     Log.d("TRACE111", file.getName() + "");
                     Log.d("TRACE111", file.lastModified() + "");
@@ -270,7 +269,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 } else {
                     // The page is fetched by the AsyncTask off the main thread; Jsoup network
                     // calls on the UI thread would fail.
-                    new CallGetRoposoData().execute(new String[]{Roposo_Downloader_Activity.this.inputURl.getText().toString()});
+                    new CallGetRoposoData().execute(Roposo_Downloader_Activity.this.inputURl.getText().toString());
                 }
             }
         });
@@ -283,7 +282,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
      * listFiles return null, which yields an empty list.
      */
     public static List<File> getAllFiles(String str) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<File> arrayList = new ArrayList<>();
         File file = new File(str);
         if (file.listFiles() != null) {
             for (File file2 : file.listFiles()) {
@@ -563,11 +562,10 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
         public void onPostExecute(Document document) {
             try {
 
-                Roposo_Downloader_Activity roposo_downloader_activity = Roposo_Downloader_Activity.this;
                 // last() takes the final og:video meta tag when the page has several. Any other
                 // failure in this lookup falls through to the catch below.
                 Element ogVideo = document.select("meta[property=\"og:video\"]").last();
-                roposo_downloader_activity.downloadurls = ogVideo == null ? "" : ogVideo.attr("content");
+                downloadurls = ogVideo == null ? "" : ogVideo.attr("content");
                 if (downloadurls == null || downloadurls.equals("")) {
                     // og:video:url is used when og:video is missing or yields an empty content value.
                     downloadurls = document.select("meta[property=\"og:video:url\"]").last().attr("content");

@@ -166,8 +166,6 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
             for (File f : getAllFiles(path)) {
                 // Subdirectories are skipped, so only regular files reach the adapter.
                 if (f.isFile()) {
-                    int dotPos = path.lastIndexOf(".");
-                    path.substring(dotPos + 1);
                     arraylist_download.add(f);
                     Log.d("DEVLOG111", "" + f.getName());
                     Log.d("DEVLOG111", "" + f.lastModified());
