@@ -264,9 +264,9 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
         });
 
 
-        RelativeLayout downloadlike = findViewById(R.id.download);
+        RelativeLayout downloadBtn = findViewById(R.id.download);
 
-        downloadlike.setOnClickListener(new View.OnClickListener() {
+        downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 downloadurls = inputURl.getText().toString();
@@ -532,15 +532,15 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
             try {
                 // last() returns null when no script tag has this id. The resulting exception is
                 // caught below, which shows a message.
-                String metatag =
+                String jsonContent =
                         rizzleDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 // An empty script body is the only case that shows the "try other video" message.
-                if (!metatag.equals("")) {
-                    JSONObject jsonObject = new JSONObject(metatag);
+                if (!jsonContent.equals("")) {
+                    JSONObject jsonObject = new JSONObject(jsonContent);
                     // Expected path is props.pageProps.post.video.originalUrl. Any missing key
                     // throws JSONException, which is caught below.
-                    JSONObject vInfo = jsonObject.getJSONObject("props").getJSONObject("pageProps");
-                    JSONObject postInfo = vInfo.getJSONObject("post");
+                    JSONObject pageProps = jsonObject.getJSONObject("props").getJSONObject("pageProps");
+                    JSONObject postInfo = pageProps.getJSONObject("post");
                     JSONObject video = postInfo.getJSONObject("video");
 
                     downloadurls = String.valueOf(video.get("originalUrl"));

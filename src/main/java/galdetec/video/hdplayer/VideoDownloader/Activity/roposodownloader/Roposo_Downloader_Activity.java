@@ -158,8 +158,8 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
             display_video.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             if (arraylist_download.size() > 0) {
-                DownloadList_Adapter recentMessagesAdapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
-                display_video.setAdapter(recentMessagesAdapter);
+                DownloadList_Adapter adapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
+                display_video.setAdapter(adapter);
 
             }
         }

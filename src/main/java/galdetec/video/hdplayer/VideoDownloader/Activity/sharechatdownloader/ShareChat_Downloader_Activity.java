@@ -176,8 +176,8 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
             if (arraylist_download.size() > 0) {
                 // latestvideoindex is the last position in the raw listing, directories included;
                 // five entries give 4. Order follows listFiles, not modification time.
-                DownloadList_Adapter imageAdapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
-                display_video.setAdapter(imageAdapter);
+                DownloadList_Adapter adapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
+                display_video.setAdapter(adapter);
 
             }
         }
