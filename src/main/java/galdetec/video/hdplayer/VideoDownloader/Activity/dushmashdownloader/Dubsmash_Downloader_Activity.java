@@ -291,9 +291,9 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
         List<File> fileList = new ArrayList<File>();
         File parentDirectory = new File(parentDirName);
         if (parentDirectory.listFiles() != null) {
-            File[] allfies = parentDirectory.listFiles();
+            File[] allFiles = parentDirectory.listFiles();
 
-            for (File f : allfies) {
+            for (File f : allFiles) {
                 fileList.add(f);
 
             }
@@ -386,10 +386,10 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                         public void onReceive(Context context, Intent intent) {
                             // Compares against the id of this request, which later requests
                             // leave alone.
-                            long getdID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                            if (enqueuedID == getdID) {
+                            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                            if (enqueuedID == id) {
                                 // The broadcast also comes for a failed download.
-                                Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(getdID));
+                                Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(id));
                                 boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
                                 status.close();
                                 Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();

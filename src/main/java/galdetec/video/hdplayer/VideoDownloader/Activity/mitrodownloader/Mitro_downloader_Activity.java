@@ -372,8 +372,8 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                     // becomes the web video page for "abc123". A link with no '=' passes through
                     // whole as the id.
                     String[] parts = url.split("=");
-                    String part2 = parts[parts.length - 1];
-                    url = "https://web.mitron.tv/video/" + part2;
+                    String videoId = parts[parts.length - 1];
+                    url = "https://web.mitron.tv/video/" + videoId;
                     mitroDoc = Jsoup.connect(url).get();
                 } else {
                      mitroDoc = Jsoup.connect(strings[0]).get();
@@ -422,19 +422,19 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
 
                         this.receiver = new BroadcastReceiver() {
                             @Override
-                            public void onReceive(Context paramContext, Intent paramIntent) {
-                                long l = paramIntent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                            public void onReceive(Context context, Intent intent) {
+                                long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                                 // Only the completion of this download hides the progress view.
                                 // Broadcasts for other downloads are ignored.
-                                if (enqueuedID == l) {
+                                if (enqueuedID == id) {
                                     // The broadcast also comes for a failed download.
-                                    Cursor status = mgr.query(new DownloadManager.Query().setFilterById(l));
+                                    Cursor status = mgr.query(new DownloadManager.Query().setFilterById(id));
                                     boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
                                     status.close();
-                                    Toast.makeText(paramContext, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
                                     progress.setVisibility(View.GONE);
                                     display_video.setVisibility(View.GONE);
-                                    paramContext.unregisterReceiver(receiver);
+                                    context.unregisterReceiver(receiver);
                                     receivers.remove(receiver);
                                 }
                             }

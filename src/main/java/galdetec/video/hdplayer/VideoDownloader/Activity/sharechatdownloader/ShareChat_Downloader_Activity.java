@@ -275,7 +275,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
             // Any host containing "sharechat" passes, subdomains included. Any exception here,
             // such as MalformedURLException for a link with no scheme, asks for a valid link.
             if (url.getHost().contains("sharechat")) {
-                new callGetShareChatData().execute(etText.getText().toString());
+                new CallGetShareChatData().execute(etText.getText().toString());
             } else {
                 Utils.setToast(activity, getResources().getString(R.string.enter_url));
             }
@@ -287,7 +287,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    class callGetShareChatData extends AsyncTask<String, Void, Document> {
+    class CallGetShareChatData extends AsyncTask<String, Void, Document> {
 
         Document ShareChatDoc;
 
