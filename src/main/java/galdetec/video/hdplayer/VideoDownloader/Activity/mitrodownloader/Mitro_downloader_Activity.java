@@ -229,7 +229,7 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Please enter link", Toast.LENGTH_SHORT).show();
                 } else if (downloadurls.contains("youtube") || downloadurls.contains("youtu") || downloadurls.contains("blogger") || downloadurls.contains("blogspot")) {
                 } else {
-                    // The raw field text is passed, not the trimmed value kept in downloadurls.
+                    // The field text is read again here, not taken from downloadurls.
                     new CallGetMitroData().execute(inputURl.getText().toString());
                 }
 
