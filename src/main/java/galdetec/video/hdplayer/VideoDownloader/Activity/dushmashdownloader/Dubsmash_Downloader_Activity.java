@@ -139,7 +139,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
         LLOpenApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("android-app://".concat("com.mobilemotion.dubsmash")));
                     startActivity(intent);
                 } catch (Exception e) {
@@ -221,8 +221,6 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
             Log.d("VDLOG", "onCreate: " + path);
             for (File file : getAllFiles(path)) {
                 if (file.isFile()) {
-                    int pos = path.lastIndexOf(".");
-                    path.substring(pos + 1);
                     arraylist_download.add(file);
                     Log.d("VDLOG111", "" + file.getName());
                     Log.d("VDLOG111", "" + file.lastModified());
@@ -246,7 +244,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 finish();
             }
         });
-        ((RelativeLayout) findViewById(R.id.past)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.past).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     // The paste button toggles. A non-empty field is cleared. Only an empty field
@@ -264,7 +262,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 }
             }
         });
-        ((RelativeLayout) findViewById(R.id.download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Dubsmash_Downloader_Activity.this.downloadurls = Dubsmash_Downloader_Activity.this.inputURl.getText().toString();
                 if (Dubsmash_Downloader_Activity.this.downloadurls.isEmpty()) {
@@ -278,7 +276,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                 } else if (Dubsmash_Downloader_Activity.this.downloadurls.contains("blogger") || Dubsmash_Downloader_Activity.this.downloadurls.contains("blogspot")) {
                     // Blogger links are not handled here
                 } else {
-                    new CallGetShareChatData().execute(new String[]{Dubsmash_Downloader_Activity.this.inputURl.getText().toString()});
+                    new CallGetDubsmashData().execute(Dubsmash_Downloader_Activity.this.inputURl.getText().toString());
                 }
             }
         });
@@ -293,9 +291,9 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
         List<File> fileList = new ArrayList<File>();
         File parentDirectory = new File(parentDirName);
         if (parentDirectory.listFiles() != null) {
-            File[] allfies = parentDirectory.listFiles();
+            File[] allFiles = parentDirectory.listFiles();
 
-            for (File f : allfies) {
+            for (File f : allFiles) {
                 fileList.add(f);
 
             }
@@ -355,43 +353,43 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
     /**
      * Fetches the page on a background thread and handles the result on the UI thread.
      */
-    public class CallGetShareChatData extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+    public class CallGetDubsmashData extends AsyncTask<String, Void, Document> {
+        Document dubsmashDoc;
 
         public Document doInBackground(String... param) {
             try {
-                // On an IOException, likeeDoc stays null. onPostExecute then throws inside its
+                // On an IOException, dubsmashDoc stays null. onPostExecute then throws inside its
                 // try, so nothing is queued and its catch shows a message.
-                this.likeeDoc = Jsoup.connect(param[0]).get();
+                this.dubsmashDoc = Jsoup.connect(param[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
-            return this.likeeDoc;
+            return this.dubsmashDoc;
         }
 
         public void onPostExecute(Document doc) {
             try {
                 // Takes src from the last <video> element. With no such element, last() returns
                 // null and the exception is caught. An empty src skips the download.
-                Dubsmash_Downloader_Activity.this.downloadurls = this.likeeDoc.select("video").last().attr("src");
+                Dubsmash_Downloader_Activity.this.downloadurls = this.dubsmashDoc.select("video").last().attr("src");
                 Log.e("onPostExecute: ", Dubsmash_Downloader_Activity.this.downloadurls);
                 if (!Dubsmash_Downloader_Activity.this.downloadurls .equals("")) {
                     DownloadManager downloadManager = (DownloadManager) Dubsmash_Downloader_Activity.this.getLayoutInflater().getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-                    // Network type 3 is NETWORK_MOBILE (1) | NETWORK_WIFI (2). The title and file
-                    // name each read the clock separately, so their timestamps can differ.
-                    Dubsmash_Downloader_Activity.this.downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Dubsmash_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle("dubsmash_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader"+"/"+"Dubsmash/dubsmash_"+System.currentTimeMillis()+".mp4"));
+                    // The title and file name each read the clock separately, so their
+                    // timestamps can differ.
+                    Dubsmash_Downloader_Activity.this.downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Dubsmash_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle("dubsmash_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader"+"/"+"Dubsmash/dubsmash_"+System.currentTimeMillis()+".mp4"));
                     final long enqueuedID = Dubsmash_Downloader_Activity.this.downloadID;
 
-                    IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+                    IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     BroadcastReceiver receiver = new BroadcastReceiver() {
                         public void onReceive(Context context, Intent intent) {
                             // Compares against the id of this request, which later requests
                             // leave alone.
-                            long getdID = intent.getLongExtra("extra_download_id", -1);
-                            if (enqueuedID == getdID) {
+                            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                            if (enqueuedID == id) {
                                 // The broadcast also comes for a failed download.
-                                Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(getdID));
+                                Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(id));
                                 boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
                                 status.close();
                                 Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();

@@ -155,12 +155,7 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
             Log.d("KAVYA", "onCreate: " + path);
             for (File download : getAllFiles(path)) {
                 if (download.isFile()) {
-                    File file = null;
-                    String extension;
-                    int i = path.lastIndexOf(".");
-                    extension = path.substring(i + 1);
-                    file = download;
-                    arraylist_download.add(file);
+                    arraylist_download.add(download);
                     Log.d("KAVYA111", "" + download.getName());
                     Log.d("KAVYA111", "" + download.lastModified());
                 }
@@ -234,8 +229,8 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Please enter link", Toast.LENGTH_SHORT).show();
                 } else if (downloadurls.contains("youtube") || downloadurls.contains("youtu") || downloadurls.contains("blogger") || downloadurls.contains("blogspot")) {
                 } else {
-                    // The raw field text is passed, not the trimmed value kept in downloadurls.
-                    new CallGetShareChatData().execute(inputURl.getText().toString());
+                    // The field text is read again here, not taken from downloadurls.
+                    new CallGetMitroData().execute(inputURl.getText().toString());
                 }
 
 
@@ -364,8 +359,8 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
         }
     }
 
-    public class CallGetShareChatData extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+    public class CallGetMitroData extends AsyncTask<String, Void, Document> {
+        Document mitroDoc;
         private BroadcastReceiver receiver;
         @Override
         public Document doInBackground(String... strings) {
@@ -377,17 +372,17 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
                     // becomes the web video page for "abc123". A link with no '=' passes through
                     // whole as the id.
                     String[] parts = url.split("=");
-                    String part2 = parts[parts.length - 1];
-                    url = "https://web.mitron.tv/video/" + part2;
-                    likeeDoc = Jsoup.connect(url).get();
+                    String videoId = parts[parts.length - 1];
+                    url = "https://web.mitron.tv/video/" + videoId;
+                    mitroDoc = Jsoup.connect(url).get();
                 } else {
-                     likeeDoc = Jsoup.connect(strings[0]).get();
+                     mitroDoc = Jsoup.connect(strings[0]).get();
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
 
-            return likeeDoc;
+            return mitroDoc;
         }
 
         @Override
@@ -395,10 +390,10 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
 
             try {
 
-                // Elements.last() returns null when no matching script exists, and likeeDoc is
+                // Elements.last() returns null when no matching script exists, and mitroDoc is
                 // null when the fetch failed. Either case throws here and lands in the catch
                 // below, which shows a message.
-                String jsonContent = likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
+                String jsonContent = mitroDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 if (!jsonContent.equals("")) {
                     JSONObject myObject = new JSONObject(jsonContent);
                     // Reads props.pageProps.video.videoUrl. Any missing level throws a
@@ -427,19 +422,19 @@ public class Mitro_downloader_Activity extends AppCompatActivity {
 
                         this.receiver = new BroadcastReceiver() {
                             @Override
-                            public void onReceive(Context paramContext, Intent paramIntent) {
-                                long l = paramIntent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                            public void onReceive(Context context, Intent intent) {
+                                long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                                 // Only the completion of this download hides the progress view.
                                 // Broadcasts for other downloads are ignored.
-                                if (enqueuedID == l) {
+                                if (enqueuedID == id) {
                                     // The broadcast also comes for a failed download.
-                                    Cursor status = mgr.query(new DownloadManager.Query().setFilterById(l));
+                                    Cursor status = mgr.query(new DownloadManager.Query().setFilterById(id));
                                     boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
                                     status.close();
-                                    Toast.makeText(paramContext, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
                                     progress.setVisibility(View.GONE);
                                     display_video.setVisibility(View.GONE);
-                                    paramContext.unregisterReceiver(receiver);
+                                    context.unregisterReceiver(receiver);
                                     receivers.remove(receiver);
                                 }
                             }

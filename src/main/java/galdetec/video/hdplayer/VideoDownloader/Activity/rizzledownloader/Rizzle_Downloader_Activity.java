@@ -172,9 +172,6 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
 
             for (File file : getAllFiles(path)) {
                 if (file.isFile()) {
-                    int index = path.lastIndexOf(".");
-                    String extension = path.substring(index + 1);
-
                     arraylist_download.add(file);
                     Log.d("ANJALI111", "" + file.getName());
                     Log.d("ANJALI111", "" + file.lastModified());
@@ -267,9 +264,9 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
         });
 
 
-        RelativeLayout downloadlike = findViewById(R.id.download);
+        RelativeLayout downloadBtn = findViewById(R.id.download);
 
-        downloadlike.setOnClickListener(new View.OnClickListener() {
+        downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 downloadurls = inputURl.getText().toString();
@@ -512,21 +509,21 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
      * the main thread.
      */
     public class CallGetRizzle extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+        Document rizzleDoc;
 
         @Override
         protected Document doInBackground(String... strings) {
 
 
             try {
-                // On an IOException likeeDoc stays null and null is returned. onPostExecute then
+                // On an IOException rizzleDoc stays null and null is returned. onPostExecute then
                 // hits a NullPointerException, and its catch shows a message.
-                likeeDoc = Jsoup.connect(strings[0]).get();
+                rizzleDoc = Jsoup.connect(strings[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
-            return likeeDoc;
+            return rizzleDoc;
         }
 
         @Override
@@ -535,15 +532,15 @@ public class Rizzle_Downloader_Activity extends AppCompatActivity {
             try {
                 // last() returns null when no script tag has this id. The resulting exception is
                 // caught below, which shows a message.
-                String metatag =
-                        likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
+                String jsonContent =
+                        rizzleDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 // An empty script body is the only case that shows the "try other video" message.
-                if (!metatag.equals("")) {
-                    JSONObject jsonObject = new JSONObject(metatag);
+                if (!jsonContent.equals("")) {
+                    JSONObject jsonObject = new JSONObject(jsonContent);
                     // Expected path is props.pageProps.post.video.originalUrl. Any missing key
                     // throws JSONException, which is caught below.
-                    JSONObject vInfo = jsonObject.getJSONObject("props").getJSONObject("pageProps");
-                    JSONObject postInfo = vInfo.getJSONObject("post");
+                    JSONObject pageProps = jsonObject.getJSONObject("props").getJSONObject("pageProps");
+                    JSONObject postInfo = pageProps.getJSONObject("post");
                     JSONObject video = postInfo.getJSONObject("video");
 
                     downloadurls = String.valueOf(video.get("originalUrl"));

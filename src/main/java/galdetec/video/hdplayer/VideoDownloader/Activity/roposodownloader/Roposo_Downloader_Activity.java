@@ -150,7 +150,6 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
             for (File file : getAllFiles(path)) {
                 // Only plain files are offered for playback; subfolders are skipped.
                 if (file.isFile()) {
-                    int lastIndexOf = path.lastIndexOf(".");
                     arraylist_download.add(file);
                     Log.d("TRACE111", file.getName() + "");
                     Log.d("TRACE111", file.lastModified() + "");
@@ -159,8 +158,8 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
             display_video.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             if (arraylist_download.size() > 0) {
-                DownloadList_Adapter recentMessagesAdapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
-                display_video.setAdapter(recentMessagesAdapter);
+                DownloadList_Adapter adapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
+                display_video.setAdapter(adapter);
 
             }
         }
@@ -201,7 +200,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
         LLOpeninsta.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("android-app://".concat(appPackage)));
                     startActivity(intent);
                 } catch (Exception e) {
@@ -231,9 +230,9 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
 
             }
         });
-        inputURl = (EditText) findViewById(R.id.url);
+        inputURl = findViewById(R.id.url);
 
-        ImageView imageView = (ImageView) findViewById(R.id.backfb);
+        ImageView imageView = findViewById(R.id.backfb);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +240,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
             }
         });
 
-        ((RelativeLayout) findViewById(R.id.past)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.past).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     // The same button toggles: it clears a non-empty field, and a second tap then
@@ -250,8 +249,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                         Roposo_Downloader_Activity.this.inputURl.getText().clear();
                         return;
                     }
-                    // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                    ClipData primaryClip = ((ClipboardManager) Roposo_Downloader_Activity.this.getSystemService("clipboard")).getPrimaryClip();
+                    ClipData primaryClip = ((ClipboardManager) Roposo_Downloader_Activity.this.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
                     if (primaryClip != null) {
                         // A clip whose first item has no text throws here. The catch swallows it
                         // and leaves the field empty.
@@ -261,7 +259,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 }
             }
         });
-        ((RelativeLayout) findViewById(R.id.download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Roposo_Downloader_Activity.this.downloadurls = Roposo_Downloader_Activity.this.inputURl.getText().toString();
                 if (Roposo_Downloader_Activity.this.downloadurls.isEmpty()) {
@@ -271,7 +269,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 } else {
                     // The page is fetched by the AsyncTask off the main thread; Jsoup network
                     // calls on the UI thread would fail.
-                    new CallGetShareChatData().execute(new String[]{Roposo_Downloader_Activity.this.inputURl.getText().toString()});
+                    new CallGetRoposoData().execute(Roposo_Downloader_Activity.this.inputURl.getText().toString());
                 }
             }
         });
@@ -284,7 +282,7 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
      * listFiles return null, which yields an empty list.
      */
     public static List<File> getAllFiles(String str) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<File> arrayList = new ArrayList<>();
         File file = new File(str);
         if (file.listFiles() != null) {
             for (File file2 : file.listFiles()) {
@@ -544,8 +542,8 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
         }
     }
 
-    public class CallGetShareChatData extends AsyncTask<String, Void, Document> {
-        Document roByuposoDoc;
+    public class CallGetRoposoData extends AsyncTask<String, Void, Document> {
+        Document roposoDoc;
 
         /**
          * Returns null when the fetch throws IOException. onPostExecute then fails inside its try
@@ -553,22 +551,21 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
          */
         public Document doInBackground(String... strArr) {
             try {
-                this.roByuposoDoc = Jsoup.connect(strArr[0]).get();
+                this.roposoDoc = Jsoup.connect(strArr[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
-            return this.roByuposoDoc;
+            return this.roposoDoc;
         }
 
         public void onPostExecute(Document document) {
             try {
 
-                Roposo_Downloader_Activity roposo_downloader_activity = Roposo_Downloader_Activity.this;
                 // last() takes the final og:video meta tag when the page has several. Any other
                 // failure in this lookup falls through to the catch below.
                 Element ogVideo = document.select("meta[property=\"og:video\"]").last();
-                roposo_downloader_activity.downloadurls = ogVideo == null ? "" : ogVideo.attr("content");
+                downloadurls = ogVideo == null ? "" : ogVideo.attr("content");
                 if (downloadurls == null || downloadurls.equals("")) {
                     // og:video:url is used when og:video is missing or yields an empty content value.
                     downloadurls = document.select("meta[property=\"og:video:url\"]").last().attr("content");
@@ -577,10 +574,9 @@ public class Roposo_Downloader_Activity extends AppCompatActivity {
                 if (!Roposo_Downloader_Activity.this.downloadurls.equals("")) {
 
                     DownloadManager downloadManager = (DownloadManager) getLayoutInflater().getContext().getSystemService(DOWNLOAD_SERVICE);
-                    // Network types 3 is NETWORK_MOBILE (1) plus NETWORK_WIFI (2), with roaming
-                    // excluded. The millisecond timestamp keeps file names apart, and each of the
-                    // two calls reads the clock separately.
-                    downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Roposo_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(site.toLowerCase() + "_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + site + "/" + site.toLowerCase() + "_" + System.currentTimeMillis() + ".mp4"));
+                    // Roaming is excluded. The millisecond timestamp keeps file names apart, and
+                    // each of the two calls reads the clock separately.
+                    downloadID = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(Roposo_Downloader_Activity.this.downloadurls)).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle(site.toLowerCase() + "_" + System.currentTimeMillis()).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader/" + site + "/" + site.toLowerCase() + "_" + System.currentTimeMillis() + ".mp4"));
                     final long enqueuedID = downloadID;
 
 

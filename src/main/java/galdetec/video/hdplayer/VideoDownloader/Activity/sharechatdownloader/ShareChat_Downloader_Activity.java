@@ -90,20 +90,20 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sharechat);
 
-        loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
-        nativelay = (FrameLayout) findViewById(R.id.nativelay);
-        tvPaste = (RelativeLayout) findViewById(R.id.tv_paste);
-        etText = (EditText) findViewById(R.id.et_text);
-        LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp);
-        mainly = (RelativeLayout) findViewById(R.id.mainly);
-        tittle = (TextView) findViewById(R.id.tittle);
-        backfb = (ImageView) findViewById(R.id.backfb);
-        progress = (RelativeLayout) findViewById(R.id.progress);
-        display_video = (RecyclerView) findViewById(R.id.display_video);
-        howtouse = (LinearLayout) findViewById(R.id.howtouse);
-        download = (RelativeLayout) findViewById(R.id.download1);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
-        ccc = (RelativeLayout) findViewById(R.id.ccc);
+        loginBtn1 = findViewById(R.id.login_btn1);
+        nativelay = findViewById(R.id.nativelay);
+        tvPaste = findViewById(R.id.tv_paste);
+        etText = findViewById(R.id.et_text);
+        LLOpenApp = findViewById(R.id.LLOpenApp);
+        mainly = findViewById(R.id.mainly);
+        tittle = findViewById(R.id.tittle);
+        backfb = findViewById(R.id.backfb);
+        progress = findViewById(R.id.progress);
+        display_video = findViewById(R.id.display_video);
+        howtouse = findViewById(R.id.howtouse);
+        download = findViewById(R.id.download1);
+        banner_native = findViewById(R.id.banner_native);
+        ccc = findViewById(R.id.ccc);
 
 
         // Ad slot: a rect-banner flag of "false" selects a medium native ad, any other value a
@@ -166,8 +166,6 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
             for (File f : getAllFiles(path)) {
                 // Subdirectories are skipped, so only regular files reach the adapter.
                 if (f.isFile()) {
-                    int dotPos = path.lastIndexOf(".");
-                    path.substring(dotPos + 1);
                     arraylist_download.add(f);
                     Log.d("DEVLOG111", "" + f.getName());
                     Log.d("DEVLOG111", "" + f.lastModified());
@@ -178,8 +176,8 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
             if (arraylist_download.size() > 0) {
                 // latestvideoindex is the last position in the raw listing, directories included;
                 // five entries give 4. Order follows listFiles, not modification time.
-                DownloadList_Adapter imageAdapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
-                display_video.setAdapter(imageAdapter);
+                DownloadList_Adapter adapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
+                display_video.setAdapter(adapter);
 
             }
         }
@@ -277,7 +275,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
             // Any host containing "sharechat" passes, subdomains included. Any exception here,
             // such as MalformedURLException for a link with no scheme, asks for a valid link.
             if (url.getHost().contains("sharechat")) {
-                new callGetShareChatData().execute(etText.getText().toString());
+                new CallGetShareChatData().execute(etText.getText().toString());
             } else {
                 Utils.setToast(activity, getResources().getString(R.string.enter_url));
             }
@@ -289,7 +287,7 @@ public class ShareChat_Downloader_Activity extends AppCompatActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    class callGetShareChatData extends AsyncTask<String, Void, Document> {
+    class CallGetShareChatData extends AsyncTask<String, Void, Document> {
 
         Document ShareChatDoc;
 
