@@ -35,7 +35,6 @@ import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.DownloadLi
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.MyDownloadActivity;
 import galdetec.video.hdplayer.VideoDownloader.Api.CommonClassForAPI;
 import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.TwitterResponse;
-import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.TwitterResponseModel;
 import galdetec.video.hdplayer.VideoDownloader.util.AppLangSessionManager;
 import galdetec.video.hdplayer.VideoDownloader.util.Utils;
 
@@ -93,18 +92,18 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     private DisposableObserver<TwitterResponse> observer = new DisposableObserver<TwitterResponse>() {
         public void onNext(TwitterResponse response) {
             try {
-                Twitter_Downloader_Activity.this.VideoUrl = ((TwitterResponseModel) response.getVideos().get(0)).getUrl();
+                Twitter_Downloader_Activity.this.VideoUrl = response.getVideos().get(0).getUrl();
                 // If the first entry is an image, only that entry is downloaded. Otherwise the
                 // last entry's URL is used for the video. An empty list or a null type throws
                 // here, and the catch below reports it as "no media".
-                if (((TwitterResponseModel) response.getVideos().get(0)).getType().equals("image")) {
+                if (response.getVideos().get(0).getType().equals("image")) {
                     Utils.startDownload(Twitter_Downloader_Activity.this.VideoUrl, Utils.RootDirectoryTwitter, Twitter_Downloader_Activity.this, Twitter_Downloader_Activity.this.getFilenameFromURL(Twitter_Downloader_Activity.this.VideoUrl, "image"));
                     Twitter_Downloader_Activity.this.etText.setText("");
                     return;
                 }
                 // Replaces the URL read from the first entry, so the video URL always comes from
                 // the last entry in the list.
-                Twitter_Downloader_Activity.this.VideoUrl = ((TwitterResponseModel) response.getVideos().get(response.getVideos().size() - 1)).getUrl();
+                Twitter_Downloader_Activity.this.VideoUrl = response.getVideos().get(response.getVideos().size() - 1).getUrl();
                 Utils.startDownload(Twitter_Downloader_Activity.this.VideoUrl, Utils.RootDirectoryTwitter, Twitter_Downloader_Activity.this, Twitter_Downloader_Activity.this.getFilenameFromURL(Twitter_Downloader_Activity.this.VideoUrl, "mp4"));
                 Twitter_Downloader_Activity.this.etText.setText("");
             } catch (Exception e) {
@@ -128,22 +127,22 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_twitter_main);
+        setContentView(R.layout.activity_twitter_main);
         this.myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-        this.loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
-        this.tvPaste = (RelativeLayout) findViewById(R.id.tv_paste);
-        this.LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp1);
-        this.etText = (EditText) findViewById(R.id.et_text);
-        this.backfb = (ImageView) findViewById(R.id.back);
-        this.nativelay = (FrameLayout) findViewById(R.id.nativelay);
-        this.mainly = (RelativeLayout) findViewById(R.id.mainly);
-        this.tittle = (TextView) findViewById(R.id.tittle);
-        this.download = (RelativeLayout) findViewById(R.id.download);
-        this.howtouse = (LinearLayout) findViewById(R.id.howtouse);
-        this.progress = (RelativeLayout) findViewById(R.id.progress);
-        this.back = (ImageView) findViewById(R.id.back);
-        this.display_video = (RecyclerView) findViewById(R.id.display_video);
+        this.loginBtn1 = findViewById(R.id.login_btn1);
+        this.tvPaste = findViewById(R.id.tv_paste);
+        this.LLOpenApp = findViewById(R.id.LLOpenApp1);
+        this.etText = findViewById(R.id.et_text);
+        this.backfb = findViewById(R.id.back);
+        this.nativelay = findViewById(R.id.nativelay);
+        this.mainly = findViewById(R.id.mainly);
+        this.tittle = findViewById(R.id.tittle);
+        this.download = findViewById(R.id.download);
+        this.howtouse = findViewById(R.id.howtouse);
+        this.progress = findViewById(R.id.progress);
+        this.back = findViewById(R.id.back);
+        this.display_video = findViewById(R.id.display_video);
 
 
         // An interstitial is tried when either the elapsed-time counter reaches AD_SECOND or the
@@ -202,8 +201,8 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
         // Runs after setContentView, so text already inflated is not changed. Only resources read
         // afterwards, such as the toast strings, use this locale.
         setLocale(this.appLangSessionManager.getLanguage());
-        this.banner_native = (LinearLayout) findViewById(R.id.banner_native);
-        this.ccc = (RelativeLayout) findViewById(R.id.ccc);
+        this.banner_native = findViewById(R.id.banner_native);
+        this.ccc = findViewById(R.id.ccc);
         // Ad area rules: offline always hides it. When ads are "on", a native ad is used if
         // is_rectbanner is "false", otherwise a banner. An empty ad ID for the chosen kind hides
         // the container.
@@ -224,7 +223,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
         } else {
             this.ccc.setVisibility(View.GONE);
         }
-        this.LLOpeninsta = (ImageView) findViewById(R.id.LLOpenApp1);
+        this.LLOpeninsta = findViewById(R.id.LLOpenApp1);
         this.LLOpeninsta.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
