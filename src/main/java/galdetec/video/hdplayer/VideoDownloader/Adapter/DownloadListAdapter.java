@@ -134,12 +134,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
         public ViewHolder(View view) {
             super(view);
-            this.ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            this.pc = (ImageView) view.findViewById(R.id.pc);
-            rlMain = (RelativeLayout) view.findViewById(R.id.rl_main);
-            tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
-            tv_filesize = (TextView) view.findViewById(R.id.tv_filesize);
-            tv_filetype = (TextView) view.findViewById(R.id.tv_filetype);
+            this.ivPlay = view.findViewById(R.id.iv_play);
+            this.pc = view.findViewById(R.id.pc);
+            rlMain = view.findViewById(R.id.rl_main);
+            tv_fileName = view.findViewById(R.id.tv_fileName);
+            tv_filesize = view.findViewById(R.id.tv_filesize);
+            tv_filetype = view.findViewById(R.id.tv_filetype);
         }
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import galdetec.video.hdplayer.R;
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.Download_Video_Player_Activity;
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.ShowDownloadImageActivity;
-import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.FBStoryModel.MediaModel;
 import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.FBStoryModel.NodeModel;
 import galdetec.video.hdplayer.VideoDownloader.util.Utils;
 
@@ -23,9 +22,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Shows Facebook story nodes. Every lookup reads only the first attachment of a node, cast to
- * MediaModel. A __typename of "Video" in any letter case is treated as video, and anything else as
- * an image.
+ * Shows Facebook story nodes. Every lookup reads only the first attachment of a node. A
+ * __typename of "Video" in any letter case is treated as video, and anything else as an image.
  */
 public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_ListAdapter.ViewHolder> {
     public Context context;
@@ -56,7 +54,7 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
         // field is missing, the play tap, the preview tap and the thumbnail are left unset. The
         // download tap below is still attached.
         try {
-            if (((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
+            if (nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
                 holder.ivPlay.setVisibility(View.VISIBLE);
             } else {
                 holder.ivPlay.setVisibility(View.GONE);
@@ -68,20 +66,20 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
                     Intent intent = new Intent(context, Download_Video_Player_Activity.class);
                     // The play button sends the HD URL under "foldernamee", the key the player
                     // reads, as the preview tap does.
-                    intent.putExtra("foldernamee", ((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPlayable_url_quality_hd());
+                    intent.putExtra("foldernamee", nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPlayable_url_quality_hd());
                     context.startActivity(intent);
                 }
             });
             holder.pcw.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
+                    if (nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
                         Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                        intent.putExtra("foldernamee", ((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPlayable_url_quality_hd());
+                        intent.putExtra("foldernamee", nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPlayable_url_quality_hd());
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, ShowDownloadImageActivity.class);
-                        intent.putExtra("Path", ((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString());
+                        intent.putExtra("Path", nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString());
                         context.startActivity(intent);
                     }
                 }
@@ -90,7 +88,7 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
 
             // thumbnail(0.2f) makes Glide first show a copy at a fifth of the size, until the full
             // preview loads.
-            Glide.with(context).load(((MediaModel) nodeModel.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(holder.pcw);
+            Glide.with(context).load(nodeModel.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(holder.pcw);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,11 +108,11 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
      * URI as .png.
      */
     public void downloadStory(int i) {
-        if (((MediaModel) nodeModels.get(i).getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
-            Utils.startDownload(((MediaModel) nodeModels.get(i).getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPlayable_url_quality_hd(), Utils.RootDirectoryFacebook, this.context, "fbstory_" + System.currentTimeMillis() + ".mp4");
+        if (nodeModels.get(i).getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
+            Utils.startDownload(nodeModels.get(i).getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPlayable_url_quality_hd(), Utils.RootDirectoryFacebook, this.context, "fbstory_" + System.currentTimeMillis() + ".mp4");
             return;
         }
-        Utils.startDownload(((MediaModel) nodeModels.get(i).getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().getPreviewImage().get("uri").getAsString(), Utils.RootDirectoryFacebook, this.context, "fbstory_" + System.currentTimeMillis() + ".png");
+        Utils.startDownload(nodeModels.get(i).getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString(), Utils.RootDirectoryFacebook, this.context, "fbstory_" + System.currentTimeMillis() + ".png");
     }
 
     public int getItemCount() {
@@ -128,9 +126,9 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
 
         public ViewHolder(View view) {
             super(view);
-            this.ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            this.tvDownload = (TextView) view.findViewById(R.id.tv_download);
-            this.pcw = (ImageView) view.findViewById(R.id.pcw);
+            this.ivPlay = view.findViewById(R.id.iv_play);
+            this.tvDownload = view.findViewById(R.id.tv_download);
+            this.pcw = view.findViewById(R.id.pcw);
 
         }
     }

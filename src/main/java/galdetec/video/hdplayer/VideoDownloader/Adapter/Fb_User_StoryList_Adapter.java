@@ -79,9 +79,9 @@ public class Fb_User_StoryList_Adapter extends RecyclerView.Adapter<Fb_User_Stor
 
         public ViewHolder(View view) {
             super(view);
-            this.realName = (TextView) view.findViewById(R.id.real_name);
-            this.RLStoryLayout = (RelativeLayout) view.findViewById(R.id.RLStoryLayout);
-            this.storyPc = (CircleImageView) view.findViewById(R.id.story_pc);
+            this.realName = view.findViewById(R.id.real_name);
+            this.RLStoryLayout = view.findViewById(R.id.RLStoryLayout);
+            this.storyPc = view.findViewById(R.id.story_pc);
         }
     }
 

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import galdetec.video.hdplayer.R;
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.Download_Video_Player_Activity;
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.ShowDownloadImageActivity;
-import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.InstaStoryModel.CandidatesModel;
 import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.InstaStoryModel.ItemModel;
-import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.InstaStoryModel.VideoVersionModel;
 import galdetec.video.hdplayer.VideoDownloader.util.Utils;
 
 import com.bumptech.glide.Glide;
@@ -56,7 +54,7 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
                 holder.ivPlay.setVisibility(View.GONE);
             }
 
-            Glide.with(context).load(((CandidatesModel) itemModel.getImage_versions2().getCandidates().get(0)).getUrl()).into(holder.pcw);
+            Glide.with(context).load(itemModel.getImage_versions2().getCandidates().get(0).getUrl()).into(holder.pcw);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +63,7 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                intent.putExtra("foldernamee", ((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl());
+                intent.putExtra("foldernamee", itemModel.getVideo_versions().get(0).getUrl());
                 context.startActivity(intent);
             }
         });
@@ -74,11 +72,11 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
             public void onClick(View view) {
                 if (itemModel.getMedia_type() == 2) {
                     Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                    intent.putExtra("foldernamee", ((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl());
+                    intent.putExtra("foldernamee", itemModel.getVideo_versions().get(0).getUrl());
                     context.startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, ShowDownloadImageActivity.class);
-                    intent.putExtra("Path", ((CandidatesModel) itemModel.getImage_versions2().getCandidates().get(0)).getUrl());
+                    intent.putExtra("Path", itemModel.getImage_versions2().getCandidates().get(0).getUrl());
                     context.startActivity(intent);
                 }
             }
@@ -89,9 +87,9 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
                 if (itemModel.getMedia_type() == 2) {
                     // The file name is built from the item id, so downloading the same item again
                     // produces the same name.
-                    Utils.startDownload(((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl(), Utils.RootDirectoryInsta, context, "InstaStory_" + itemModel.getId() + ".mp4");
+                    Utils.startDownload(itemModel.getVideo_versions().get(0).getUrl(), Utils.RootDirectoryInsta, context, "InstaStory_" + itemModel.getId() + ".mp4");
                 } else {
-                    Utils.startDownload(((CandidatesModel) itemModel.getImage_versions2().getCandidates().get(0)).getUrl(), Utils.RootDirectoryInsta, context, "InstaStory_" + itemModel.getId() + ".png");
+                    Utils.startDownload(itemModel.getImage_versions2().getCandidates().get(0).getUrl(), Utils.RootDirectoryInsta, context, "InstaStory_" + itemModel.getId() + ".png");
                 }
             }
         });
@@ -112,9 +110,9 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
 
         public ViewHolder(View view) {
             super(view);
-            this.ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            this.tvDownload = (TextView) view.findViewById(R.id.tv_download);
-            this.pcw = (ImageView) view.findViewById(R.id.pcw);
+            this.ivPlay = view.findViewById(R.id.iv_play);
+            this.tvDownload = view.findViewById(R.id.tv_download);
+            this.pcw = view.findViewById(R.id.pcw);
 
         }
     }

@@ -98,12 +98,12 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
         float sizeGb = sizeMb * sizeKb;
         float sizeTerra = sizeGb * sizeKb;
 
-        if (((float) size) < sizeMb) {
-            return df.format(((float) size) / sizeKb) + " Kb";
-        } else if (((float) size) < sizeGb) {
-            return df.format(((float) size) / sizeMb) + " Mb";
-        } else if (((float) size) < sizeTerra) {
-            return df.format(((float) size) / sizeGb) + " Gb";
+        if (size < sizeMb) {
+            return df.format(size / sizeKb) + " Kb";
+        } else if (size < sizeGb) {
+            return df.format(size / sizeMb) + " Mb";
+        } else if (size < sizeTerra) {
+            return df.format(size / sizeGb) + " Gb";
         }
         return "";
     }
@@ -125,12 +125,12 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
 
         public ViewHolder(View view) {
             super(view);
-            this.ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            this.pc = (ImageView) view.findViewById(R.id.pc);
-            this.rlMain = (RelativeLayout) view.findViewById(R.id.rl_main);
-            this.tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
-            this.tv_filesize = (TextView) view.findViewById(R.id.tv_filesize);
-            this.tv_filetype = (TextView) view.findViewById(R.id.tv_filetype);
+            this.ivPlay = view.findViewById(R.id.iv_play);
+            this.pc = view.findViewById(R.id.pc);
+            this.rlMain = view.findViewById(R.id.rl_main);
+            this.tv_fileName = view.findViewById(R.id.tv_fileName);
+            this.tv_filesize = view.findViewById(R.id.tv_filesize);
+            this.tv_filetype = view.findViewById(R.id.tv_filetype);
         }
 
     }

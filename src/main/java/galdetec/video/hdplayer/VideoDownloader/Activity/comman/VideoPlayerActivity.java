@@ -49,8 +49,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         final VideoView video_player_view = findViewById(R.id.videoView);
         videoimg = findViewById(R.id.videoimg);
-        native_detail = (FrameLayout) findViewById(R.id.nativelay);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        native_detail = findViewById(R.id.nativelay);
+        banner_native = findViewById(R.id.banner_native);
         iv_native = findViewById(R.id.native1);
 
         share = findViewById(R.id.share);

@@ -37,7 +37,7 @@ public class Howtouse_insta extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_howtouse_insta);
 
-        back=(ImageView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
