@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
                     // Opens the Instagram package through an android-app URI; any failure to
                     // resolve it lands in the catch and shows a toast.
                     intent1.setData(Uri.parse("android-app://" + "com.instagram.android"));
@@ -289,7 +290,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                     pdll.show();
                     // The background is made transparent only after show(), once the window
                     // exists.
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_SECCOND(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
@@ -756,7 +757,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                     pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
                     pdll.setCancelable(false);
                     pdll.show();
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_Back(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
@@ -876,7 +877,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                     pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
                     pdll.setCancelable(false);
                     pdll.show();
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_SECCOND(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -227,7 +228,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
         this.LLOpeninsta.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("android-app://".concat("com.twitter.android")));
                     Twitter_Downloader_Activity.this.startActivity(intent);
                 } catch (Exception e) {
@@ -261,7 +262,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                     dialog2.setContentView(view);
                     dialog2.setCancelable(false);
                     dialog2.show();
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     InterstitialAd.load(this, Constant.getinter_SECCOND(this), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -345,7 +346,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.clipBoard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         this.loginBtn1.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 String url = Twitter_Downloader_Activity.this.etText.getText().toString();
@@ -580,7 +581,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                     this.dialog.setContentView(view);
                     this.dialog.setCancelable(false);
                     this.dialog.show();
-                    this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     InterstitialAd.load(this, Constant.getinter_Back(this), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
