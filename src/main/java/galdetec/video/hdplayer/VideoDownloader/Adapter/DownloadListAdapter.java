@@ -114,7 +114,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
     public void openVideoPlayer(File file, View view) {
         Intent intent = new Intent(this.context, Download_Video_Player_Activity.class);
-        intent.putExtra("foldernamee", file.getPath().toString());
+        intent.putExtra("foldernamee", file.getPath());
         this.context.startActivity(intent);
     }
 
@@ -122,8 +122,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
      * A null list counts as empty instead of throwing.
      */
     public int getItemCount() {
-        ArrayList<File> arrayList = this.fileArrayList;
-        return arrayList == null ? 0 : arrayList.size();
+        return this.fileArrayList == null ? 0 : this.fileArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -116,8 +116,7 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
     }
 
     public int getItemCount() {
-        ArrayList<NodeModel> arrayList = this.nodeModels;
-        return arrayList == null ? 0 : arrayList.size();
+        return this.nodeModels == null ? 0 : this.nodeModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -67,8 +67,7 @@ public class Fb_User_StoryList_Adapter extends RecyclerView.Adapter<Fb_User_Stor
     }
 
     public int getItemCount() {
-        ArrayList<NodeModel> arrayList = this.trayModelArrayList;
-        return arrayList == null ? 0 : arrayList.size();
+        return this.trayModelArrayList == null ? 0 : this.trayModelArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -100,8 +100,7 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
      * A null list counts as empty instead of throwing.
      */
     public int getItemCount() {
-        ArrayList<ItemModel> arrayList = this.storyItemModelList;
-        return arrayList == null ? 0 : arrayList.size();
+        return this.storyItemModelList == null ? 0 : this.storyItemModelList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -64,7 +64,7 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
             }
             holder.ivPlay.setOnClickListener(view -> {
                 Intent intent = new Intent(this.context, Download_Video_Player_Activity.class);
-                intent.putExtra("foldernamee", file.getPath().toString());
+                intent.putExtra("foldernamee", file.getPath());
                 this.context.startActivity(intent);
             });
             Glide.with(this.context).load(file.getPath()).into(holder.pc);
@@ -79,8 +79,8 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                Log.d("ORANGEEE", "onClick: " + file.getPath().toString());
-                intent.putExtra("foldernamee", file.getPath().toString());
+                Log.d("ORANGEEE", "onClick: " + file.getPath());
+                intent.putExtra("foldernamee", file.getPath());
                 context.startActivity(intent);
             }
         });
@@ -109,8 +109,7 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
     }
 
     public int getItemCount() {
-        ArrayList<File> arrayList = this.fileArrayList;
-        if (arrayList == null) {
+        if (this.fileArrayList == null) {
             return 0;
         }
         return 1;

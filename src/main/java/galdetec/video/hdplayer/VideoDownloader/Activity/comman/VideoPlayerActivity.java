@@ -74,7 +74,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         // The branch is chosen only by a case-sensitive ".mp4" suffix, so ".MP4" takes the image
         // path. The "Video" extra must be present, because a null path throws here.
-        if (!Videopath.toString().endsWith(".mp4")) {
+        if (!Videopath.endsWith(".mp4")) {
             Glide.with(VideoPlayerActivity.this)
                     .load(Videopath)
                     .into(videoimg);

@@ -194,8 +194,6 @@ public class Insta_Main_Activity extends AppCompatActivity {
             for (File file :getAllFiles(path)) {
                 // Subdirectories are skipped; only plain files reach the adapter.
                 if (file.isFile()) {
-                    int dot = path.lastIndexOf(".");
-                    String extension = path.substring(dot + 1);
                     arraylist_download.add(file);
                     Log.d("KESTREL111", "" + file.getName());
                     Log.d("KESTREL111", "" + file.lastModified());
@@ -206,8 +204,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
             // list without one.
             if (arraylist_download.size()>0)
             {
-                DownloadList_Adapter downloadviewAdapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
-                display_video.setAdapter(downloadviewAdapter);
+                display_video.setAdapter(new DownloadList_Adapter(this, arraylist_download, latestvideoindex));
             }
         }
 
@@ -375,10 +372,10 @@ public class Insta_Main_Activity extends AppCompatActivity {
     private void linkcopy(String shareText) {
         try {
             Utils.createFileFolder();
-            final String host = new URL(shareText.toString()).getHost();
+            final String host = new URL(shareText).getHost();
             Log.e("initViews: ", host);
             if (host.equals("www.instagram.com")) {
-                callDownload(shareText.toString());
+                callDownload(shareText);
             } else {
                 Utils.setToast(activity, getResources().getString(R.string.enter_valid_url));
             }
@@ -527,8 +524,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
         Log.d("KESTRELII", "callDownload: " + targetUrl);
         targetUrl = getUrlWithoutParameters(targetUrl) + "?__a=1";
         try {
-            Utils mUtils = new Utils(activity);
-            if (!mUtils.isNetworkAvailable()) {
+            if (!new Utils(activity).isNetworkAvailable()) {
                 Utils.setToast(activity, getResources().getString(R.string.no_net_conn));
                 progress.setVisibility(View.GONE);
                 display_video.setVisibility(View.VISIBLE);
@@ -549,7 +545,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
     public String getImageFilenameFromURL(String urlStr) {
         try {
             URL url = new URL(urlStr);
-            File image = new File(url.getPath().toString());
+            File image = new File(url.getPath());
             return image.getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -562,7 +558,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
     public String getVideoFilenameFromURL(String urlStr) {
         try {
             URL url = new URL(urlStr);
-            File video = new File(url.getPath().toString());
+            File video = new File(url.getPath());
             return video.getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();

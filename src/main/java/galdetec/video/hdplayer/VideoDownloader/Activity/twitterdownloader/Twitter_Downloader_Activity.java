@@ -56,7 +56,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class Twitter_Downloader_Activity extends AppCompatActivity {
-    static final boolean assertionsDisabled = false;
     private static int latestvideoindex = 0;
     public ArrayList<File> arraylist_download = new ArrayList<>();
     public String VideoUrl;
@@ -157,8 +156,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                 } else if (Galdetec_Const.btn_click >= Constant.getButton_click_no(Twitter_Downloader_Activity.this)) {
                     Twitter_Downloader_Activity.this.loadadmobads2(Howtouse_Twitter.class);
                 } else {
-                    Twitter_Downloader_Activity twitter_Downloader_Activity = Twitter_Downloader_Activity.this;
-                    twitter_Downloader_Activity.CallIntent(twitter_Downloader_Activity, Howtouse_Twitter.class);
+                    Twitter_Downloader_Activity.this.CallIntent(Twitter_Downloader_Activity.this, Howtouse_Twitter.class);
                 }
             }
         });
@@ -180,8 +178,6 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
             for (File file : getAllFiles(this.path)) {
                 // Only regular files are listed; subdirectories are skipped.
                 if (file.isFile()) {
-                    String fileType = this.path;
-                    String fileExt = fileType.substring(fileType.lastIndexOf(".") + 1);
                     this.arraylist_download.add(file);
                     Log.d("DEVLOG111", "" + file.getName());
                     Log.d("DEVLOG111", "" + file.lastModified());
@@ -485,7 +481,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
 
     private Long getTweetId(String videoUrl) {
         try {
-            return Long.valueOf(Long.parseLong(videoUrl.split("\\/")[5].split("\\?")[0]));
+            return Long.parseLong(videoUrl.split("\\/")[5].split("\\?")[0]);
         } catch (Exception e) {
             Log.d("TAG", "getTweetId: " + e.getLocalizedMessage());
             return null;
@@ -523,10 +519,9 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                 this.progress.setVisibility(View.GONE);
                 return;
             }
-            CommonClassForAPI commonClassForAPI2 = this.commonClassForAPI;
-            if (commonClassForAPI2 != null) {
+            if (this.commonClassForAPI != null) {
                 this.progress.setVisibility(View.VISIBLE);
-                commonClassForAPI2.callTwitterApi(this.observer, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", tweetID);
+                this.commonClassForAPI.callTwitterApi(this.observer, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", tweetID);
             }
         } catch (Exception e) {
             e.printStackTrace();
