@@ -51,10 +51,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
         try {
             // The extension is taken from the last dot, so "a.b.mp4" gives ".mp4". A name without
             // a dot is taken whole, so it is labelled Image.
-            String substring = file.getName().substring(Math.max(0, file.getName().lastIndexOf(".")));
+            String extension = file.getName().substring(Math.max(0, file.getName().lastIndexOf(".")));
             // The match is case-sensitive, so only ".mp4" is labelled Video. ".MP4" and every
             // other extension are labelled Image.
-            if (substring.equals(".mp4")) {
+            if (extension.equals(".mp4")) {
                 holder.ivPlay.setVisibility(View.GONE);
                 holder.tv_filetype.setText("Video");
             } else {
@@ -81,7 +81,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                 ConstantData.videopath = String.valueOf(file);
                 ConstantData.positionCLicked = position;
                 ConstantData.bucketAvailable = false;
-                fileListClickInterface.getPosition(position, file);
+                fileListClickInterface.fileListClick(position, file);
             }
         });
     }

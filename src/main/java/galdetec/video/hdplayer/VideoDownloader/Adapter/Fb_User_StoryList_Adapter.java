@@ -24,13 +24,13 @@ import java.util.ArrayList;
  */
 public class Fb_User_StoryList_Adapter extends RecyclerView.Adapter<Fb_User_StoryList_Adapter.ViewHolder> {
     private Context context;
-    private ArrayList<NodeModel> trayModelArrayList;
+    private ArrayList<NodeModel> nodeModelArrayList;
     private UserListInterface userListInterface;
     int position;
 
-    public Fb_User_StoryList_Adapter(Context context, ArrayList<NodeModel> trayModelArrayList, UserListInterface userListInterface) {
+    public Fb_User_StoryList_Adapter(Context context, ArrayList<NodeModel> nodeModelArrayList, UserListInterface userListInterface) {
         this.context = context;
-        this.trayModelArrayList = trayModelArrayList;
+        this.nodeModelArrayList = nodeModelArrayList;
         this.userListInterface = userListInterface;
     }
 
@@ -44,7 +44,7 @@ public class Fb_User_StoryList_Adapter extends RecyclerView.Adapter<Fb_User_Stor
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Binding is not guarded. A node without the owner's "name", or without a
         // "profile_picture" object holding a "uri", throws here.
-        final NodeModel model = trayModelArrayList.get(position);
+        final NodeModel model = nodeModelArrayList.get(position);
 
         holder.realName.setText(model.getNodeDataModel().getStory_bucket_owner().get("name").getAsString());
         // Glide loads a thumbnail at 0.2 of the size first, then the full profile picture.
@@ -63,11 +63,11 @@ public class Fb_User_StoryList_Adapter extends RecyclerView.Adapter<Fb_User_Stor
      * moment of the tap.
      */
     public void onStoryClick(int i, View view) {
-        this.userListInterface.fbUserListClick(i, this.trayModelArrayList.get(i));
+        this.userListInterface.fbUserListClick(i, this.nodeModelArrayList.get(i));
     }
 
     public int getItemCount() {
-        return this.trayModelArrayList == null ? 0 : this.trayModelArrayList.size();
+        return this.nodeModelArrayList == null ? 0 : this.nodeModelArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

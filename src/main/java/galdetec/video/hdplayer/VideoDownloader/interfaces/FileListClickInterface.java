@@ -9,5 +9,5 @@ public interface FileListClickInterface {
     /**
      * This is invoked when user clicks on list item.
      */
-    void getPosition(int position ,File file);
+    void fileListClick(int position, File file);
 }

@@ -13,5 +13,5 @@ public interface UserListInterface {
      * Same click callback as userListClick, for lists built from NodeModel items instead of
      * TrayModel items.
      */
-    void fbUserListClick(int position, NodeModel trayModel);
+    void fbUserListClick(int position, NodeModel nodeModel);
 }

@@ -151,7 +151,7 @@ public class MyDownloadActivity extends AppCompatActivity implements FileListCli
      * ad is tried.
      */
     @Override
-    public void getPosition(int pos, File file) {
+    public void fileListClick(int pos, File file) {
         Galdetec_Const.btn_click++;
         if (Galdetec_Const.start_admob >= Constant.getAD_SECOND(MyDownloadActivity.this)) {
             loadadmobads(Download_Video_Player_Activity.class, file);
