@@ -82,7 +82,7 @@ public class Utils {
     }
 
     /** Like startDownload, and hides progress once that download has completed. */
-    public static void startDownload1(String downloadPath, String destinationPath, Context context, String fileName, RelativeLayout progress) {
+    public static void startDownloadHidingProgress(String downloadPath, String destinationPath, Context context, String fileName, RelativeLayout progress) {
         final long downloadId = startDownload(downloadPath, destinationPath, context, fileName);
         context.registerReceiver(new BroadcastReceiver() {
             @Override

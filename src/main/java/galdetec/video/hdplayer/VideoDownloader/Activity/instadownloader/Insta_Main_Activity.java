@@ -278,22 +278,21 @@ public class Insta_Main_Activity extends AppCompatActivity {
             if (Constant.getAD_STATUS(Insta_Main_Activity.this).equalsIgnoreCase("on")) {
                 Log.d("ORANGEE3232", "sec: " + Galdetec_Const.start_admob);
                 if (!Constant.getinter_SECCOND(Insta_Main_Activity.this).equals("")) {
-                    Dialog pdll;
-                    pdll = new Dialog(Insta_Main_Activity.this);
-                    pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
+                    Dialog dialog = new Dialog(Insta_Main_Activity.this);
+                    dialog.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
                     // Not cancelable, so the user cannot skip the wait; both load callbacks
                     // dismiss it.
-                    pdll.setCancelable(false);
-                    pdll.show();
+                    dialog.setCancelable(false);
+                    dialog.show();
                     // The background is made transparent only after show(), once the window
                     // exists.
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_SECCOND(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd admobInterstitial) {
                             mInterstitialAd = admobInterstitial;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             // The ad is shown only while the activity is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Insta_Main_Activity.this);
@@ -336,7 +335,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             mInterstitialAd = null;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             // A failed load still navigates, so the user is never left on the
                             // loading dialog.
                             Constant.CallIntent(Insta_Main_Activity.this, navactivity);
@@ -592,9 +591,9 @@ public class Insta_Main_Activity extends AppCompatActivity {
                         if (graphModels.get(i).getNode().isIs_video()) {
                             //Download Multiple Video
                             VideoUrl =graphModels.get(i).getNode().getVideo_url();
-                            // Carousel videos go through startDownload1, which is also given the
-                            // progress view. All other paths use startDownload.
-                            Utils.startDownload1(VideoUrl, Utils.RootDirectoryInsta, activity, getVideoFilenameFromURL(VideoUrl),progress);
+                            // Carousel videos go through startDownloadHidingProgress, which is also given
+                            // the progress view. All other paths use startDownload.
+                            Utils.startDownloadHidingProgress(VideoUrl, Utils.RootDirectoryInsta, activity, getVideoFilenameFromURL(VideoUrl),progress);
                             etText.setText("");
                             VideoUrl = "";
                         } else {
@@ -748,12 +747,11 @@ public class Insta_Main_Activity extends AppCompatActivity {
         if (Constant.isOnline(Insta_Main_Activity.this)) {
             if (Constant.getAD_STATUS(Insta_Main_Activity.this).equalsIgnoreCase("on")) {
                 if (!Constant.getinter_Back(Insta_Main_Activity.this).equals("")) {
-                    Dialog pdll;
-                    pdll = new Dialog(Insta_Main_Activity.this);
-                    pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
-                    pdll.setCancelable(false);
-                    pdll.show();
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    Dialog dialog = new Dialog(Insta_Main_Activity.this);
+                    dialog.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_Back(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
@@ -762,7 +760,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                             // isintertial_loaded stays true from a successful load until the ad is
                             // dismissed.
                             Galdetec_Const.isintertial_loaded=true;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Insta_Main_Activity.this);
                             } else {
@@ -806,7 +804,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                             super.onAdFailedToLoad(loadAdError);
                             mInterstitialAd = null;
                             Log.d("ORANGEEE", "The ad failed." + loadAdError.getMessage());
-                            pdll.dismiss();
+                            dialog.dismiss();
                             finish1();
                         }
                     });
@@ -868,18 +866,17 @@ public class Insta_Main_Activity extends AppCompatActivity {
         if (Constant.isOnline(Insta_Main_Activity.this)) {
             if (Constant.getAD_STATUS(Insta_Main_Activity.this).equalsIgnoreCase("on")) {
                 if (!Constant.getinter_SECCOND(Insta_Main_Activity.this).equals("")) {
-                    Dialog pdll;
-                    pdll = new Dialog(Insta_Main_Activity.this);
-                    pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
-                    pdll.setCancelable(false);
-                    pdll.show();
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    Dialog dialog = new Dialog(Insta_Main_Activity.this);
+                    dialog.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_SECCOND(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd admobInterstitial) {
                             mInterstitialAd = admobInterstitial;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             mInterstitialAd.show(Insta_Main_Activity.this);
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -915,7 +912,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             mInterstitialAd = null;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             CallIntent1(Insta_Main_Activity.this, navactivity, pos);
                         }
                     });
