@@ -152,9 +152,9 @@ public class FbVideoDownloader implements VideoDownloader {
                 String timestamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
                 VideoTitle = "fbVideo" + timestamp;
                 Uri uri = Uri.parse(s);
-                DownloadManager request = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 // Allowed on Wi-Fi or mobile, but not while roaming.
-                long lastDownload = request.enqueue(new DownloadManager.Request(uri)
+                long lastDownload = downloadManager.enqueue(new DownloadManager.Request(uri)
                         .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI |
                                 DownloadManager.Request.NETWORK_MOBILE)
                         .setAllowedOverRoaming(false)

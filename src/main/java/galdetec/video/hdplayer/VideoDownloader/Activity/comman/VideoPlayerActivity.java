@@ -27,13 +27,13 @@ import java.util.ArrayList;
 
 /**
  * Shows one path passed in the "Video" extra. Paths ending in ".mp4" play in the VideoView. Any
- * other path is loaded as an image with Glide and stored in uri.
+ * other path is loaded as an image with Glide and stored in imageFile.
  */
 public class VideoPlayerActivity extends AppCompatActivity {
     public ArrayList<File> fileArrayList;
     private ImageView share;
     public int Position = 0;
-    private File uri;
+    private File imageFile;
     ImageView videoimg;
 
     private ImageView back;
@@ -78,8 +78,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
             Glide.with(VideoPlayerActivity.this)
                     .load(Videopath)
                     .into(videoimg);
-            uri = new File(Videopath);
-            Log.d("VDLOG", "onCreate: " + uri);
+            imageFile = new File(Videopath);
+            Log.d("VDLOG", "onCreate: " + imageFile);
         } else {
             video_player_view.setVisibility(View.VISIBLE);
             videoimg.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     RelativeLayout download;
     EditText etText;
     LinearLayout howtouse;
-    ImageView LLOpeninsta;
+    ImageView LLOpenTwitter;
     ImageView LLOpenApp;
     RelativeLayout loginBtn1;
     private InterstitialAd mInterstitialAd;
@@ -220,8 +220,8 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
         } else {
             this.ccc.setVisibility(View.GONE);
         }
-        this.LLOpeninsta = findViewById(R.id.LLOpenApp1);
-        this.LLOpeninsta.setOnClickListener(new View.OnClickListener() {
+        this.LLOpenTwitter = findViewById(R.id.LLOpenApp1);
+        this.LLOpenTwitter.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -637,8 +637,8 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
      * CLEAR_TOP means that if the target activity is already in the task, the activities above it
      * are removed and that instance comes forward instead of a new one being stacked.
      */
-    public void CallIntent(Context context, Class<?> intent) {
-        Intent i = new Intent(context, intent);
+    public void CallIntent(Context context, Class<?> mclass) {
+        Intent i = new Intent(context, mclass);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
