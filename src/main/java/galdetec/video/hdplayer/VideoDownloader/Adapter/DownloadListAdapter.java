@@ -46,7 +46,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
     }
 
     @Override
-    public void onBindViewHolder(final DownloadListAdapter.ViewHolder holder, @SuppressLint({"RecyclerView", "RecyclerView"}) final int position) {
+    public void onBindViewHolder(final DownloadListAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final File file = this.fileArrayList.get(position);
         try {
             // The extension is taken from the last dot, so "a.b.mp4" gives ".mp4". A name without

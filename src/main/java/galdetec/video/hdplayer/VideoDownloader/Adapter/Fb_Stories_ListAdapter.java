@@ -43,7 +43,7 @@ public class Fb_Stories_ListAdapter extends RecyclerView.Adapter<Fb_Stories_List
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, @SuppressLint({"RecyclerView", "RecyclerView"}) final int position) {
+    public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final NodeModel nodeModel = nodeModels.get(position);
         // A recycled row first drops the last item's play icon, taps and image.
         holder.ivPlay.setVisibility(View.GONE);

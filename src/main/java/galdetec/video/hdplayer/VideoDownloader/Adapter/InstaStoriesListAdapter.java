@@ -42,7 +42,7 @@ public class InstaStoriesListAdapter extends RecyclerView.Adapter<InstaStoriesLi
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, @SuppressLint({"RecyclerView", "RecyclerView"}) final int position) {
+    public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final ItemModel itemModel = storyItemModelList.get(position);
         // Only the play icon and the thumbnail are guarded. The click handlers below are attached
         // even when this block fails.
