@@ -46,15 +46,15 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
     }
 
     @Override
-    public void onBindViewHolder(final DownloadListAdapter.ViewHolder holder, @SuppressLint({"RecyclerView", "RecyclerView"}) final int position) {
+    public void onBindViewHolder(final DownloadListAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final File file = this.fileArrayList.get(position);
         try {
             // The extension is taken from the last dot, so "a.b.mp4" gives ".mp4". A name without
             // a dot is taken whole, so it is labelled Image.
-            String substring = file.getName().substring(Math.max(0, file.getName().lastIndexOf(".")));
+            String extension = file.getName().substring(Math.max(0, file.getName().lastIndexOf(".")));
             // The match is case-sensitive, so only ".mp4" is labelled Video. ".MP4" and every
             // other extension are labelled Image.
-            if (substring.equals(".mp4")) {
+            if (extension.equals(".mp4")) {
                 holder.ivPlay.setVisibility(View.GONE);
                 holder.tv_filetype.setText("Video");
             } else {
@@ -81,7 +81,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                 ConstantData.videopath = String.valueOf(file);
                 ConstantData.positionCLicked = position;
                 ConstantData.bucketAvailable = false;
-                fileListClickInterface.getPosition(position, file);
+                fileListClickInterface.fileListClick(position, file);
             }
         });
     }
@@ -114,7 +114,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
     public void openVideoPlayer(File file, View view) {
         Intent intent = new Intent(this.context, Download_Video_Player_Activity.class);
-        intent.putExtra("foldernamee", file.getPath().toString());
+        intent.putExtra("foldernamee", file.getPath());
         this.context.startActivity(intent);
     }
 
@@ -122,8 +122,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
      * A null list counts as empty instead of throwing.
      */
     public int getItemCount() {
-        ArrayList<File> arrayList = this.fileArrayList;
-        return arrayList == null ? 0 : arrayList.size();
+        return this.fileArrayList == null ? 0 : this.fileArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -134,12 +133,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
         public ViewHolder(View view) {
             super(view);
-            this.ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            this.pc = (ImageView) view.findViewById(R.id.pc);
-            rlMain = (RelativeLayout) view.findViewById(R.id.rl_main);
-            tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
-            tv_filesize = (TextView) view.findViewById(R.id.tv_filesize);
-            tv_filetype = (TextView) view.findViewById(R.id.tv_filetype);
+            this.ivPlay = view.findViewById(R.id.iv_play);
+            this.pc = view.findViewById(R.id.pc);
+            rlMain = view.findViewById(R.id.rl_main);
+            tv_fileName = view.findViewById(R.id.tv_fileName);
+            tv_filesize = view.findViewById(R.id.tv_filesize);
+            tv_filetype = view.findViewById(R.id.tv_filetype);
         }
     }
 }

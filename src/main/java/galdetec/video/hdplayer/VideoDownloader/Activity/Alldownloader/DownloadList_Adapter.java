@@ -64,7 +64,7 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
             }
             holder.ivPlay.setOnClickListener(view -> {
                 Intent intent = new Intent(this.context, Download_Video_Player_Activity.class);
-                intent.putExtra("foldernamee", file.getPath().toString());
+                intent.putExtra("foldernamee", file.getPath());
                 this.context.startActivity(intent);
             });
             Glide.with(this.context).load(file.getPath()).into(holder.pc);
@@ -79,8 +79,8 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, Download_Video_Player_Activity.class);
-                Log.d("ORANGEEE", "onClick: " + file.getPath().toString());
-                intent.putExtra("foldernamee", file.getPath().toString());
+                Log.d("ORANGEEE", "onClick: " + file.getPath());
+                intent.putExtra("foldernamee", file.getPath());
                 context.startActivity(intent);
             }
         });
@@ -98,19 +98,18 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
         float sizeGb = sizeMb * sizeKb;
         float sizeTerra = sizeGb * sizeKb;
 
-        if (((float) size) < sizeMb) {
-            return df.format(((float) size) / sizeKb) + " Kb";
-        } else if (((float) size) < sizeGb) {
-            return df.format(((float) size) / sizeMb) + " Mb";
-        } else if (((float) size) < sizeTerra) {
-            return df.format(((float) size) / sizeGb) + " Gb";
+        if (size < sizeMb) {
+            return df.format(size / sizeKb) + " Kb";
+        } else if (size < sizeGb) {
+            return df.format(size / sizeMb) + " Mb";
+        } else if (size < sizeTerra) {
+            return df.format(size / sizeGb) + " Gb";
         }
         return "";
     }
 
     public int getItemCount() {
-        ArrayList<File> arrayList = this.fileArrayList;
-        if (arrayList == null) {
+        if (this.fileArrayList == null) {
             return 0;
         }
         return 1;
@@ -125,12 +124,12 @@ public class DownloadList_Adapter extends RecyclerView.Adapter<DownloadList_Adap
 
         public ViewHolder(View view) {
             super(view);
-            this.ivPlay = (ImageView) view.findViewById(R.id.iv_play);
-            this.pc = (ImageView) view.findViewById(R.id.pc);
-            this.rlMain = (RelativeLayout) view.findViewById(R.id.rl_main);
-            this.tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
-            this.tv_filesize = (TextView) view.findViewById(R.id.tv_filesize);
-            this.tv_filetype = (TextView) view.findViewById(R.id.tv_filetype);
+            this.ivPlay = view.findViewById(R.id.iv_play);
+            this.pc = view.findViewById(R.id.pc);
+            this.rlMain = view.findViewById(R.id.rl_main);
+            this.tv_fileName = view.findViewById(R.id.tv_fileName);
+            this.tv_filesize = view.findViewById(R.id.tv_filesize);
+            this.tv_filetype = view.findViewById(R.id.tv_filetype);
         }
 
     }

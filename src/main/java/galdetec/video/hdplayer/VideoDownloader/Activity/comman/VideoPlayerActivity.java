@@ -27,13 +27,13 @@ import java.util.ArrayList;
 
 /**
  * Shows one path passed in the "Video" extra. Paths ending in ".mp4" play in the VideoView. Any
- * other path is loaded as an image with Glide and stored in uri.
+ * other path is loaded as an image with Glide and stored in imageFile.
  */
 public class VideoPlayerActivity extends AppCompatActivity {
     public ArrayList<File> fileArrayList;
     private ImageView share;
     public int Position = 0;
-    private File uri;
+    private File imageFile;
     ImageView videoimg;
 
     private ImageView back;
@@ -49,8 +49,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         final VideoView video_player_view = findViewById(R.id.videoView);
         videoimg = findViewById(R.id.videoimg);
-        native_detail = (FrameLayout) findViewById(R.id.nativelay);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        native_detail = findViewById(R.id.nativelay);
+        banner_native = findViewById(R.id.banner_native);
         iv_native = findViewById(R.id.native1);
 
         share = findViewById(R.id.share);
@@ -74,12 +74,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         // The branch is chosen only by a case-sensitive ".mp4" suffix, so ".MP4" takes the image
         // path. The "Video" extra must be present, because a null path throws here.
-        if (!Videopath.toString().endsWith(".mp4")) {
+        if (!Videopath.endsWith(".mp4")) {
             Glide.with(VideoPlayerActivity.this)
                     .load(Videopath)
                     .into(videoimg);
-            uri = new File(Videopath);
-            Log.d("VDLOG", "onCreate: " + uri);
+            imageFile = new File(Videopath);
+            Log.d("VDLOG", "onCreate: " + imageFile);
         } else {
             video_player_view.setVisibility(View.VISIBLE);
             videoimg.setVisibility(View.GONE);

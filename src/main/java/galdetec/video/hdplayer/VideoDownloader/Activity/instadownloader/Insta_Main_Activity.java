@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -193,8 +194,6 @@ public class Insta_Main_Activity extends AppCompatActivity {
             for (File file :getAllFiles(path)) {
                 // Subdirectories are skipped; only plain files reach the adapter.
                 if (file.isFile()) {
-                    int dot = path.lastIndexOf(".");
-                    String extension = path.substring(dot + 1);
                     arraylist_download.add(file);
                     Log.d("KESTREL111", "" + file.getName());
                     Log.d("KESTREL111", "" + file.lastModified());
@@ -205,8 +204,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
             // list without one.
             if (arraylist_download.size()>0)
             {
-                DownloadList_Adapter downloadviewAdapter = new DownloadList_Adapter(this, arraylist_download, latestvideoindex);
-                display_video.setAdapter(downloadviewAdapter);
+                display_video.setAdapter(new DownloadList_Adapter(this, arraylist_download, latestvideoindex));
             }
         }
 
@@ -238,7 +236,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
                     // Opens the Instagram package through an android-app URI; any failure to
                     // resolve it lands in the catch and shows a toast.
                     intent1.setData(Uri.parse("android-app://" + "com.instagram.android"));
@@ -280,22 +278,21 @@ public class Insta_Main_Activity extends AppCompatActivity {
             if (Constant.getAD_STATUS(Insta_Main_Activity.this).equalsIgnoreCase("on")) {
                 Log.d("ORANGEE3232", "sec: " + Galdetec_Const.start_admob);
                 if (!Constant.getinter_SECCOND(Insta_Main_Activity.this).equals("")) {
-                    Dialog pdll;
-                    pdll = new Dialog(Insta_Main_Activity.this);
-                    pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
+                    Dialog dialog = new Dialog(Insta_Main_Activity.this);
+                    dialog.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
                     // Not cancelable, so the user cannot skip the wait; both load callbacks
                     // dismiss it.
-                    pdll.setCancelable(false);
-                    pdll.show();
+                    dialog.setCancelable(false);
+                    dialog.show();
                     // The background is made transparent only after show(), once the window
                     // exists.
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_SECCOND(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd admobInterstitial) {
                             mInterstitialAd = admobInterstitial;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             // The ad is shown only while the activity is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Insta_Main_Activity.this);
@@ -338,7 +335,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             mInterstitialAd = null;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             // A failed load still navigates, so the user is never left on the
                             // loading dialog.
                             Constant.CallIntent(Insta_Main_Activity.this, navactivity);
@@ -374,10 +371,10 @@ public class Insta_Main_Activity extends AppCompatActivity {
     private void linkcopy(String shareText) {
         try {
             Utils.createFileFolder();
-            final String host = new URL(shareText.toString()).getHost();
+            final String host = new URL(shareText).getHost();
             Log.e("initViews: ", host);
             if (host.equals("www.instagram.com")) {
-                callDownload(shareText.toString());
+                callDownload(shareText);
             } else {
                 Utils.setToast(activity, getResources().getString(R.string.enter_valid_url));
             }
@@ -526,8 +523,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
         Log.d("KESTRELII", "callDownload: " + targetUrl);
         targetUrl = getUrlWithoutParameters(targetUrl) + "?__a=1";
         try {
-            Utils mUtils = new Utils(activity);
-            if (!mUtils.isNetworkAvailable()) {
+            if (!new Utils(activity).isNetworkAvailable()) {
                 Utils.setToast(activity, getResources().getString(R.string.no_net_conn));
                 progress.setVisibility(View.GONE);
                 display_video.setVisibility(View.VISIBLE);
@@ -548,7 +544,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
     public String getImageFilenameFromURL(String urlStr) {
         try {
             URL url = new URL(urlStr);
-            File image = new File(url.getPath().toString());
+            File image = new File(url.getPath());
             return image.getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -561,7 +557,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
     public String getVideoFilenameFromURL(String urlStr) {
         try {
             URL url = new URL(urlStr);
-            File video = new File(url.getPath().toString());
+            File video = new File(url.getPath());
             return video.getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -595,9 +591,9 @@ public class Insta_Main_Activity extends AppCompatActivity {
                         if (graphModels.get(i).getNode().isIs_video()) {
                             //Download Multiple Video
                             VideoUrl =graphModels.get(i).getNode().getVideo_url();
-                            // Carousel videos go through startDownload1, which is also given the
-                            // progress view. All other paths use startDownload.
-                            Utils.startDownload1(VideoUrl, Utils.RootDirectoryInsta, activity, getVideoFilenameFromURL(VideoUrl),progress);
+                            // Carousel videos go through startDownloadHidingProgress, which is also given
+                            // the progress view. All other paths use startDownload.
+                            Utils.startDownloadHidingProgress(VideoUrl, Utils.RootDirectoryInsta, activity, getVideoFilenameFromURL(VideoUrl),progress);
                             etText.setText("");
                             VideoUrl = "";
                         } else {
@@ -751,12 +747,11 @@ public class Insta_Main_Activity extends AppCompatActivity {
         if (Constant.isOnline(Insta_Main_Activity.this)) {
             if (Constant.getAD_STATUS(Insta_Main_Activity.this).equalsIgnoreCase("on")) {
                 if (!Constant.getinter_Back(Insta_Main_Activity.this).equals("")) {
-                    Dialog pdll;
-                    pdll = new Dialog(Insta_Main_Activity.this);
-                    pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
-                    pdll.setCancelable(false);
-                    pdll.show();
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    Dialog dialog = new Dialog(Insta_Main_Activity.this);
+                    dialog.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_Back(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
@@ -765,7 +760,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                             // isintertial_loaded stays true from a successful load until the ad is
                             // dismissed.
                             Galdetec_Const.isintertial_loaded=true;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Insta_Main_Activity.this);
                             } else {
@@ -809,7 +804,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                             super.onAdFailedToLoad(loadAdError);
                             mInterstitialAd = null;
                             Log.d("ORANGEEE", "The ad failed." + loadAdError.getMessage());
-                            pdll.dismiss();
+                            dialog.dismiss();
                             finish1();
                         }
                     });
@@ -871,18 +866,17 @@ public class Insta_Main_Activity extends AppCompatActivity {
         if (Constant.isOnline(Insta_Main_Activity.this)) {
             if (Constant.getAD_STATUS(Insta_Main_Activity.this).equalsIgnoreCase("on")) {
                 if (!Constant.getinter_SECCOND(Insta_Main_Activity.this).equals("")) {
-                    Dialog pdll;
-                    pdll = new Dialog(Insta_Main_Activity.this);
-                    pdll.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
-                    pdll.setCancelable(false);
-                    pdll.show();
-                    pdll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    Dialog dialog = new Dialog(Insta_Main_Activity.this);
+                    dialog.setContentView(LayoutInflater.from(Insta_Main_Activity.this).inflate(R.layout.ad_load_dialog, null));
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(Insta_Main_Activity.this, Constant.getinter_SECCOND(Insta_Main_Activity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd admobInterstitial) {
                             mInterstitialAd = admobInterstitial;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             mInterstitialAd.show(Insta_Main_Activity.this);
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -918,7 +912,7 @@ public class Insta_Main_Activity extends AppCompatActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             mInterstitialAd = null;
-                            pdll.dismiss();
+                            dialog.dismiss();
                             CallIntent1(Insta_Main_Activity.this, navactivity, pos);
                         }
                     });

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.DownloadLi
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.MyDownloadActivity;
 import galdetec.video.hdplayer.VideoDownloader.Api.CommonClassForAPI;
 import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.TwitterResponse;
-import galdetec.video.hdplayer.VideoDownloader.model.DownloaderModel.TwitterResponseModel;
 import galdetec.video.hdplayer.VideoDownloader.util.AppLangSessionManager;
 import galdetec.video.hdplayer.VideoDownloader.util.Utils;
 
@@ -56,7 +56,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class Twitter_Downloader_Activity extends AppCompatActivity {
-    static final boolean assertionsDisabled = false;
     private static int latestvideoindex = 0;
     public ArrayList<File> arraylist_download = new ArrayList<>();
     public String VideoUrl;
@@ -74,7 +73,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     RelativeLayout download;
     EditText etText;
     LinearLayout howtouse;
-    ImageView LLOpeninsta;
+    ImageView LLOpenTwitter;
     ImageView LLOpenApp;
     RelativeLayout loginBtn1;
     private InterstitialAd mInterstitialAd;
@@ -93,18 +92,18 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     private DisposableObserver<TwitterResponse> observer = new DisposableObserver<TwitterResponse>() {
         public void onNext(TwitterResponse response) {
             try {
-                Twitter_Downloader_Activity.this.VideoUrl = ((TwitterResponseModel) response.getVideos().get(0)).getUrl();
+                Twitter_Downloader_Activity.this.VideoUrl = response.getVideos().get(0).getUrl();
                 // If the first entry is an image, only that entry is downloaded. Otherwise the
                 // last entry's URL is used for the video. An empty list or a null type throws
                 // here, and the catch below reports it as "no media".
-                if (((TwitterResponseModel) response.getVideos().get(0)).getType().equals("image")) {
+                if (response.getVideos().get(0).getType().equals("image")) {
                     Utils.startDownload(Twitter_Downloader_Activity.this.VideoUrl, Utils.RootDirectoryTwitter, Twitter_Downloader_Activity.this, Twitter_Downloader_Activity.this.getFilenameFromURL(Twitter_Downloader_Activity.this.VideoUrl, "image"));
                     Twitter_Downloader_Activity.this.etText.setText("");
                     return;
                 }
                 // Replaces the URL read from the first entry, so the video URL always comes from
                 // the last entry in the list.
-                Twitter_Downloader_Activity.this.VideoUrl = ((TwitterResponseModel) response.getVideos().get(response.getVideos().size() - 1)).getUrl();
+                Twitter_Downloader_Activity.this.VideoUrl = response.getVideos().get(response.getVideos().size() - 1).getUrl();
                 Utils.startDownload(Twitter_Downloader_Activity.this.VideoUrl, Utils.RootDirectoryTwitter, Twitter_Downloader_Activity.this, Twitter_Downloader_Activity.this.getFilenameFromURL(Twitter_Downloader_Activity.this.VideoUrl, "mp4"));
                 Twitter_Downloader_Activity.this.etText.setText("");
             } catch (Exception e) {
@@ -128,22 +127,22 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_twitter_main);
+        setContentView(R.layout.activity_twitter_main);
         this.myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-        this.loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
-        this.tvPaste = (RelativeLayout) findViewById(R.id.tv_paste);
-        this.LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp1);
-        this.etText = (EditText) findViewById(R.id.et_text);
-        this.backfb = (ImageView) findViewById(R.id.back);
-        this.nativelay = (FrameLayout) findViewById(R.id.nativelay);
-        this.mainly = (RelativeLayout) findViewById(R.id.mainly);
-        this.tittle = (TextView) findViewById(R.id.tittle);
-        this.download = (RelativeLayout) findViewById(R.id.download);
-        this.howtouse = (LinearLayout) findViewById(R.id.howtouse);
-        this.progress = (RelativeLayout) findViewById(R.id.progress);
-        this.back = (ImageView) findViewById(R.id.back);
-        this.display_video = (RecyclerView) findViewById(R.id.display_video);
+        this.loginBtn1 = findViewById(R.id.login_btn1);
+        this.tvPaste = findViewById(R.id.tv_paste);
+        this.LLOpenApp = findViewById(R.id.LLOpenApp1);
+        this.etText = findViewById(R.id.et_text);
+        this.backfb = findViewById(R.id.back);
+        this.nativelay = findViewById(R.id.nativelay);
+        this.mainly = findViewById(R.id.mainly);
+        this.tittle = findViewById(R.id.tittle);
+        this.download = findViewById(R.id.download);
+        this.howtouse = findViewById(R.id.howtouse);
+        this.progress = findViewById(R.id.progress);
+        this.back = findViewById(R.id.back);
+        this.display_video = findViewById(R.id.display_video);
 
 
         // An interstitial is tried when either the elapsed-time counter reaches AD_SECOND or the
@@ -157,8 +156,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                 } else if (Galdetec_Const.btn_click >= Constant.getButton_click_no(Twitter_Downloader_Activity.this)) {
                     Twitter_Downloader_Activity.this.loadadmobads2(Howtouse_Twitter.class);
                 } else {
-                    Twitter_Downloader_Activity twitter_Downloader_Activity = Twitter_Downloader_Activity.this;
-                    twitter_Downloader_Activity.CallIntent(twitter_Downloader_Activity, Howtouse_Twitter.class);
+                    Twitter_Downloader_Activity.this.CallIntent(Twitter_Downloader_Activity.this, Howtouse_Twitter.class);
                 }
             }
         });
@@ -180,8 +178,6 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
             for (File file : getAllFiles(this.path)) {
                 // Only regular files are listed; subdirectories are skipped.
                 if (file.isFile()) {
-                    String fileType = this.path;
-                    String fileExt = fileType.substring(fileType.lastIndexOf(".") + 1);
                     this.arraylist_download.add(file);
                     Log.d("DEVLOG111", "" + file.getName());
                     Log.d("DEVLOG111", "" + file.lastModified());
@@ -202,8 +198,8 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
         // Runs after setContentView, so text already inflated is not changed. Only resources read
         // afterwards, such as the toast strings, use this locale.
         setLocale(this.appLangSessionManager.getLanguage());
-        this.banner_native = (LinearLayout) findViewById(R.id.banner_native);
-        this.ccc = (RelativeLayout) findViewById(R.id.ccc);
+        this.banner_native = findViewById(R.id.banner_native);
+        this.ccc = findViewById(R.id.ccc);
         // Ad area rules: offline always hides it. When ads are "on", a native ad is used if
         // is_rectbanner is "false", otherwise a banner. An empty ad ID for the chosen kind hides
         // the container.
@@ -224,11 +220,11 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
         } else {
             this.ccc.setVisibility(View.GONE);
         }
-        this.LLOpeninsta = (ImageView) findViewById(R.id.LLOpenApp1);
-        this.LLOpeninsta.setOnClickListener(new View.OnClickListener() {
+        this.LLOpenTwitter = findViewById(R.id.LLOpenApp1);
+        this.LLOpenTwitter.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("android-app://".concat("com.twitter.android")));
                     Twitter_Downloader_Activity.this.startActivity(intent);
                 } catch (Exception e) {
@@ -262,7 +258,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                     dialog2.setContentView(view);
                     dialog2.setCancelable(false);
                     dialog2.show();
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     InterstitialAd.load(this, Constant.getinter_SECCOND(this), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -346,7 +342,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.clipBoard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         this.loginBtn1.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 String url = Twitter_Downloader_Activity.this.etText.getText().toString();
@@ -485,7 +481,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
 
     private Long getTweetId(String videoUrl) {
         try {
-            return Long.valueOf(Long.parseLong(videoUrl.split("\\/")[5].split("\\?")[0]));
+            return Long.parseLong(videoUrl.split("\\/")[5].split("\\?")[0]);
         } catch (Exception e) {
             Log.d("TAG", "getTweetId: " + e.getLocalizedMessage());
             return null;
@@ -523,10 +519,9 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                 this.progress.setVisibility(View.GONE);
                 return;
             }
-            CommonClassForAPI commonClassForAPI2 = this.commonClassForAPI;
-            if (commonClassForAPI2 != null) {
+            if (this.commonClassForAPI != null) {
                 this.progress.setVisibility(View.VISIBLE);
-                commonClassForAPI2.callTwitterApi(this.observer, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", tweetID);
+                this.commonClassForAPI.callTwitterApi(this.observer, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", tweetID);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -581,7 +576,7 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
                     this.dialog.setContentView(view);
                     this.dialog.setCancelable(false);
                     this.dialog.show();
-                    this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     InterstitialAd.load(this, Constant.getinter_Back(this), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -642,8 +637,8 @@ public class Twitter_Downloader_Activity extends AppCompatActivity {
      * CLEAR_TOP means that if the target activity is already in the task, the activities above it
      * are removed and that instance comes forward instead of a new one being stacked.
      */
-    public void CallIntent(Context context, Class<?> intent) {
-        Intent i = new Intent(context, intent);
+    public void CallIntent(Context context, Class<?> mclass) {
+        Intent i = new Intent(context, mclass);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
