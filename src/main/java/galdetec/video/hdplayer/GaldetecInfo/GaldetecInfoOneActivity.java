@@ -43,10 +43,10 @@ public class GaldetecInfoOneActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info1);
-        banner_layout = (LinearLayout) findViewById(R.id.banner_native);
-        native_layout =  (FrameLayout) findViewById(R.id.native_detail);
+        banner_layout = findViewById(R.id.banner_native);
+        native_layout = findViewById(R.id.native_detail);
 
-        RelativeLayout card_next = (RelativeLayout) findViewById(R.id.card_next);
+        RelativeLayout card_next = findViewById(R.id.card_next);
 
         card_next.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,10 +44,10 @@ public class GaldetecInfoThreeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info3);
 
-        native_layout = (FrameLayout) findViewById(R.id.native_detail);
-        banner_layout = (LinearLayout) findViewById(R.id.banner_native);
+        native_layout = findViewById(R.id.native_detail);
+        banner_layout = findViewById(R.id.banner_native);
 
-        RelativeLayout card_next = (RelativeLayout) findViewById(R.id.card_next);
+        RelativeLayout card_next = findViewById(R.id.card_next);
 
 
 

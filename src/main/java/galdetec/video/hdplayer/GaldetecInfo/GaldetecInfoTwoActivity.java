@@ -44,10 +44,10 @@ public class GaldetecInfoTwoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info2);
 
-        native_layout =  (FrameLayout) findViewById(R.id.native_detail);
+        native_layout = findViewById(R.id.native_detail);
 
-        banner_layout = (LinearLayout) findViewById(R.id.banner_native);
-        RelativeLayout card_next = (RelativeLayout) findViewById(R.id.card_next);
+        banner_layout = findViewById(R.id.banner_native);
+        RelativeLayout card_next = findViewById(R.id.card_next);
 
         card_next.setOnClickListener(new View.OnClickListener() {
             @Override
