@@ -116,13 +116,11 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                                 // The app-open path runs only on API 29 and above, matching
                                 // getAppOpenManager, which returns null below that level.
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    AppOpenManager appOpenManager = GaldetecSpleshActivity.getAppOpenManager();
-
-                                    appOpenManager.fetchAd(Constant.getAppopen_SPLESHID(GaldetecSpleshActivity.this), "Splesh", new adAppOpenListener() {
+                                    GaldetecSpleshActivity.getAppOpenManager().fetchAd(Constant.getAppopen_SPLESHID(GaldetecSpleshActivity.this), "Splesh", new adAppOpenListener() {
                                         @Override
-                                        public void afterEventAction(boolean afterEventAction) {
+                                        public void afterEventAction(boolean shown) {
 
-                                            Log.d("ORANGEEE", "afterEventAction: "+afterEventAction);
+                                            Log.d("ORANGEEE", "afterEventAction: "+shown);
 
                                             gotoHome();
                                         }

@@ -5,5 +5,5 @@ package galdetec.video.hdplayer.AppopenAds;
  * it failed to load or to show.
  */
 public interface adAppOpenListener {
-    void afterEventAction(boolean afterEventAction);
+    void afterEventAction(boolean shown);
 }
