@@ -244,10 +244,10 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
     /**
      * True when the package manager knows the given package name, which is passed as it stands.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -290,8 +290,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                             // fields.
                             String intrvl_sec = jsonObj.getString("ads_second");
                             if (!intrvl_sec.equalsIgnoreCase("")){
-                                int videoList = Integer.parseInt(intrvl_sec);
-                                Constant.setAD_SECOND(GaldetecSpleshActivity.this, videoList);
+                                Constant.setAD_SECOND(GaldetecSpleshActivity.this, Integer.parseInt(intrvl_sec));
                             }
 
                             JSONObject data = jsonObj.getJSONObject("data");
@@ -299,10 +298,9 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
 
                             // ads_click is stored twice: parsed as an int for the click threshold
                             // and kept as the raw string for the click count.
-                            String interval = data.getString("ads_click");
-                            if (!interval.equalsIgnoreCase("")){
-                                int videoList = Integer.parseInt(interval);
-                                Constant.setButton_click_no(GaldetecSpleshActivity.this, videoList);
+                            String clicks = data.getString("ads_click");
+                            if (!clicks.equalsIgnoreCase("")){
+                                Constant.setButton_click_no(GaldetecSpleshActivity.this, Integer.parseInt(clicks));
                             }
 
                             Constant.setClick_Count(GaldetecSpleshActivity.this, data.getString("ads_click"));
