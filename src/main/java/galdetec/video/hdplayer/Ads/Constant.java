@@ -225,7 +225,7 @@ public class Constant {
         }
     }
 
-    public static void setAppopen_Visibility(final Context context, String status) {
+    public static void setis_splashinter(final Context context, String status) {
         // This writes the file named by Appopen_SPLESHID, while setAppopen_SPLESHID writes the
         // file named by Appopen_statr. Each getter reads the same file as its matching setter, so
         // rename the pairs together.
@@ -234,7 +234,7 @@ public class Constant {
         editor.apply();
     }
 
-    public static String getAppopen_Visibility(final Context context) {
+    public static String getis_splashinter(final Context context) {
         try {
             return context.getSharedPreferences(Appopen_SPLESHID, 0).getString("color", "false");
         } catch (Exception e) {

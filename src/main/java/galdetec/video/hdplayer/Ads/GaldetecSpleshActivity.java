@@ -103,7 +103,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                             // The setter for this value receives the "is_splashinter" field.
                             // "true" selects the splash interstitial, and anything else selects
                             // the app-open ad.
-                            if (Constant.getAppopen_Visibility(GaldetecSpleshActivity.this).equalsIgnoreCase("true")) {
+                            if (Constant.getis_splashinter(GaldetecSpleshActivity.this).equalsIgnoreCase("true")) {
 
                                 if (!Constant.getinter_splesh(GaldetecSpleshActivity.this).equals("")) {
                                     loadInterAdmob();
@@ -315,7 +315,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                             Constant.setinter_start(GaldetecSpleshActivity.this, data.getString("inter_start"));
                             Constant.setinter_OTHER(GaldetecSpleshActivity.this, data.getString("inter_other"));
                             Constant.setGuideScreen_Visibility(GaldetecSpleshActivity.this, data.getString("is_guide"));
-                            Constant.setAppopen_Visibility(GaldetecSpleshActivity.this, data.getString("is_splashinter"));
+                            Constant.setis_splashinter(GaldetecSpleshActivity.this, data.getString("is_splashinter"));
                             Constant.setsmall_native(GaldetecSpleshActivity.this, data.getString("native_small"));
                             Constant.setbig_native(GaldetecSpleshActivity.this, data.getString("native_big"));
                             Constant.setis_rectbanner(GaldetecSpleshActivity.this, data.getString("is_rectbanner"));

@@ -113,7 +113,7 @@ public class GaldetecSpleshActivityTest {
         assertTrue(ShadowLog.getLogsForTag("ORANGEEE").stream().anyMatch(l -> l.msg.equals("onAdFailedToLoad: 3")));
         assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        splash = splash("splash-appopen", () -> Constant.getAppopen_Visibility(app).equals("false"));
+        splash = splash("splash-appopen", () -> Constant.getis_splashinter(app).equals("false"));
         assertTrue(ShadowLog.getLogsForTag("ORANGEEE").stream().anyMatch(l -> l.msg.equals("afterEventAction: false")));
         assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
