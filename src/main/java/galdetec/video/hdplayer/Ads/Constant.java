@@ -545,14 +545,14 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             GoogleNativeBig = null;
                             // On failure the slot falls back to a 300x250 dp medium rectangle
                             // banner added to banner_id. The native container is left empty.
                             BigBanner(activity, banner_id);
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
@@ -663,13 +663,13 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             GoogleNativeSmall = null;
                             // The fallback is a 320x100 dp LARGE_BANNER in banner_id.
                             MediumBanner(activity, banner_id);
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
@@ -775,13 +775,13 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             GoogleNativeSmall = null;
                             // The fallback is a 320x50 dp BANNER in banner_id.
                             SmallBanner(activity, banner_id);
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
@@ -885,13 +885,13 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             // load_ListNative has no banner fallback. On failure the list slot
                             // stays empty and only the cache is reset.
                             GoogleNativeSmall = null;
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
