@@ -102,12 +102,12 @@ public class Constant {
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
-    public static void setappopen(final Context context, String color) {
+    public static void setappopen(final Context context, String status) {
         // Each preference lives in its own private file (mode 0 is MODE_PRIVATE) under the single
         // key "color". The file name is what tells the values apart. apply() writes to disk
         // asynchronously, but reads in the same process see the new value at once.
         SharedPreferences.Editor editor = context.getSharedPreferences(AppOPEN, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
@@ -121,9 +121,9 @@ public class Constant {
         }
     }
 
-    public static void setappopenSplesh(final Context context, String color) {
+    public static void setappopenSplesh(final Context context, String status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(AppOPENSPLESH, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
@@ -135,9 +135,9 @@ public class Constant {
         }
     }
 
-    public static void setguide(final Context context, Boolean color) {
+    public static void setguide(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(GUIDE, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -149,9 +149,9 @@ public class Constant {
         }
     }
 
-    public static void setrate(final Context context, Boolean color) {
+    public static void setrate(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(RATE, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -163,9 +163,9 @@ public class Constant {
         }
     }
 
-    public static void setBannner_rect(final Context context, String color) {
+    public static void setBannner_rect(final Context context, String status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Banner_rect, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
@@ -181,9 +181,9 @@ public class Constant {
      * This uses the same file and key as setguide. setguide and setguideDOEN overwrite each other,
      * and getguide and getguideDONE always return the same value.
      */
-    public static void setguideDOEN(final Context context, Boolean color) {
+    public static void setguideDOEN(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(GUIDE, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -327,9 +327,9 @@ public class Constant {
         }
     }
 
-    public static void set_All_done(final Context context, Boolean color) {
+    public static void set_All_done(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(CHECK, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -485,9 +485,9 @@ public class Constant {
         }
     }
 
-    public static void setBannner(final Context context, String color) {
+    public static void setBannner(final Context context, String status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Banner, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
