@@ -504,10 +504,10 @@ public class Constant {
 
     private static TextView ad_call_to_action;
 
-    public static void loadBig_NativeAds(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
+    public static void loadBig_NativeAds(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
         // The container is emptied first so that a previous ad or fallback does not stay visible
         // while a new request is in flight.
-        relative_BigNative.removeAllViews();
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeBig == null) {
             // The unit id is read from preferences when the call runs, so setbig_native must have
@@ -526,8 +526,8 @@ public class Constant {
                             // The container is cleared again here. Every call made while the cache
                             // is empty starts its own loader, and the last one to finish replaces
                             // both the view and the cached ad.
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -537,7 +537,7 @@ public class Constant {
                                     GoogleNativeBig = null;
                                     // This re-enters with the same container and fallback layout,
                                     // so the new ad takes the old one's place.
-                                    loadBig_NativeAds(activity, relative_BigNative, banner_id);
+                                    loadBig_NativeAds(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -559,7 +559,7 @@ public class Constant {
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeBig = null;
-                            loadBig_NativeAds(activity, relative_BigNative, banner_id);
+                            loadBig_NativeAds(activity, nativeContainer, banner_id);
 
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
@@ -573,8 +573,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView(GoogleNativeBig, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
         }
 
     }
@@ -626,8 +626,8 @@ public class Constant {
 
 
     // for Small Native
-    public static void load_Medium_NativeAds(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
-        relative_BigNative.removeAllViews();
+    public static void load_Medium_NativeAds(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeSmall == null) {
             AdLoader adLoader = new AdLoader.Builder(activity, getsmalltive(activity))
@@ -647,14 +647,14 @@ public class Constant {
                             // assigns the shared field again from adView.
                             ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
                             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     GoogleNativeSmall = null;
-                                    load_Medium_NativeAds(activity, relative_BigNative, banner_id);
+                                    load_Medium_NativeAds(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -676,7 +676,7 @@ public class Constant {
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeSmall = null;
-                            load_Medium_NativeAds(activity, relative_BigNative, banner_id);
+                            load_Medium_NativeAds(activity, nativeContainer, banner_id);
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
 
@@ -693,8 +693,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
 
         }
 
@@ -741,8 +741,8 @@ public class Constant {
 
     }
 
-    public static void load_Small_NativeAds(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
-        relative_BigNative.removeAllViews();
+    public static void load_Small_NativeAds(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeSmall == null) {
             AdLoader adLoader = new AdLoader.Builder(activity, getsmalltive(activity))
@@ -759,14 +759,14 @@ public class Constant {
                             NativeAdView adView = view.findViewById(R.id.ad_view);
                             ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
                             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     GoogleNativeSmall = null;
-                                    load_Small_NativeAds(activity, relative_BigNative, banner_id);
+                                    load_Small_NativeAds(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -788,7 +788,7 @@ public class Constant {
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeSmall = null;
-                            load_Small_NativeAds(activity, relative_BigNative, banner_id);
+                            load_Small_NativeAds(activity, nativeContainer, banner_id);
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
 
@@ -803,8 +803,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
 
         }
 
@@ -851,8 +851,8 @@ public class Constant {
 
     }
 
-    public static void load_ListNative(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
-        relative_BigNative.removeAllViews();
+    public static void load_ListNative(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeSmall == null) {
             AdLoader adLoader = new AdLoader.Builder(activity, getsmalltive(activity))
@@ -869,14 +869,14 @@ public class Constant {
                             NativeAdView adView = view.findViewById(R.id.ad_view);
                             ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
                             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     GoogleNativeSmall = null;
-                                    load_ListNative(activity, relative_BigNative, banner_id);
+                                    load_ListNative(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -898,7 +898,7 @@ public class Constant {
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeSmall = null;
-                            load_ListNative(activity, relative_BigNative, banner_id);
+                            load_ListNative(activity, nativeContainer, banner_id);
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
 
@@ -913,8 +913,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
 
         }
 
