@@ -102,12 +102,12 @@ public class Constant {
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
-    public static void setappopen(final Context context, String color) {
+    public static void setappopen(final Context context, String status) {
         // Each preference lives in its own private file (mode 0 is MODE_PRIVATE) under the single
         // key "color". The file name is what tells the values apart. apply() writes to disk
         // asynchronously, but reads in the same process see the new value at once.
         SharedPreferences.Editor editor = context.getSharedPreferences(AppOPEN, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
@@ -121,9 +121,9 @@ public class Constant {
         }
     }
 
-    public static void setappopenSplesh(final Context context, String color) {
+    public static void setappopenSplesh(final Context context, String status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(AppOPENSPLESH, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
@@ -135,9 +135,9 @@ public class Constant {
         }
     }
 
-    public static void setguide(final Context context, Boolean color) {
+    public static void setguide(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(GUIDE, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -149,9 +149,9 @@ public class Constant {
         }
     }
 
-    public static void setrate(final Context context, Boolean color) {
+    public static void setrate(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(RATE, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -163,9 +163,9 @@ public class Constant {
         }
     }
 
-    public static void setBannner_rect(final Context context, String color) {
+    public static void setBannner_rect(final Context context, String status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Banner_rect, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
@@ -181,9 +181,9 @@ public class Constant {
      * This uses the same file and key as setguide. setguide and setguideDOEN overwrite each other,
      * and getguide and getguideDONE always return the same value.
      */
-    public static void setguideDOEN(final Context context, Boolean color) {
+    public static void setguideDOEN(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(GUIDE, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -225,7 +225,7 @@ public class Constant {
         }
     }
 
-    public static void setAppopen_Visibility(final Context context, String status) {
+    public static void setis_splashinter(final Context context, String status) {
         // This writes the file named by Appopen_SPLESHID, while setAppopen_SPLESHID writes the
         // file named by Appopen_statr. Each getter reads the same file as its matching setter, so
         // rename the pairs together.
@@ -234,7 +234,7 @@ public class Constant {
         editor.apply();
     }
 
-    public static String getAppopen_Visibility(final Context context) {
+    public static String getis_splashinter(final Context context) {
         try {
             return context.getSharedPreferences(Appopen_SPLESHID, 0).getString("color", "false");
         } catch (Exception e) {
@@ -327,9 +327,9 @@ public class Constant {
         }
     }
 
-    public static void set_All_done(final Context context, Boolean color) {
+    public static void set_All_done(final Context context, Boolean status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(CHECK, 0).edit();
-        editor.putBoolean("color", color);
+        editor.putBoolean("color", status);
         editor.apply();
     }
 
@@ -485,9 +485,9 @@ public class Constant {
         }
     }
 
-    public static void setBannner(final Context context, String color) {
+    public static void setBannner(final Context context, String status) {
         SharedPreferences.Editor editor = context.getSharedPreferences(Banner, 0).edit();
-        editor.putString("color", color);
+        editor.putString("color", status);
         editor.apply();
     }
 
@@ -504,10 +504,10 @@ public class Constant {
 
     private static TextView ad_call_to_action;
 
-    public static void loadBig_NativeAds(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
+    public static void loadBig_NativeAds(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
         // The container is emptied first so that a previous ad or fallback does not stay visible
         // while a new request is in flight.
-        relative_BigNative.removeAllViews();
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeBig == null) {
             // The unit id is read from preferences when the call runs, so setbig_native must have
@@ -526,8 +526,8 @@ public class Constant {
                             // The container is cleared again here. Every call made while the cache
                             // is empty starts its own loader, and the last one to finish replaces
                             // both the view and the cached ad.
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -537,7 +537,7 @@ public class Constant {
                                     GoogleNativeBig = null;
                                     // This re-enters with the same container and fallback layout,
                                     // so the new ad takes the old one's place.
-                                    loadBig_NativeAds(activity, relative_BigNative, banner_id);
+                                    loadBig_NativeAds(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -545,21 +545,21 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             GoogleNativeBig = null;
                             // On failure the slot falls back to a 300x250 dp medium rectangle
                             // banner added to banner_id. The native container is left empty.
                             BigBanner(activity, banner_id);
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeBig = null;
-                            loadBig_NativeAds(activity, relative_BigNative, banner_id);
+                            loadBig_NativeAds(activity, nativeContainer, banner_id);
 
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
@@ -573,8 +573,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView(GoogleNativeBig, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
         }
 
     }
@@ -626,8 +626,8 @@ public class Constant {
 
 
     // for Small Native
-    public static void load_Medium_NativeAds(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
-        relative_BigNative.removeAllViews();
+    public static void load_Medium_NativeAds(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeSmall == null) {
             AdLoader adLoader = new AdLoader.Builder(activity, getsmalltive(activity))
@@ -647,14 +647,14 @@ public class Constant {
                             // assigns the shared field again from adView.
                             ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
                             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     GoogleNativeSmall = null;
-                                    load_Medium_NativeAds(activity, relative_BigNative, banner_id);
+                                    load_Medium_NativeAds(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -663,20 +663,20 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             GoogleNativeSmall = null;
                             // The fallback is a 320x100 dp LARGE_BANNER in banner_id.
                             MediumBanner(activity, banner_id);
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeSmall = null;
-                            load_Medium_NativeAds(activity, relative_BigNative, banner_id);
+                            load_Medium_NativeAds(activity, nativeContainer, banner_id);
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
 
@@ -693,8 +693,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
 
         }
 
@@ -741,8 +741,8 @@ public class Constant {
 
     }
 
-    public static void load_Small_NativeAds(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
-        relative_BigNative.removeAllViews();
+    public static void load_Small_NativeAds(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeSmall == null) {
             AdLoader adLoader = new AdLoader.Builder(activity, getsmalltive(activity))
@@ -759,14 +759,14 @@ public class Constant {
                             NativeAdView adView = view.findViewById(R.id.ad_view);
                             ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
                             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     GoogleNativeSmall = null;
-                                    load_Small_NativeAds(activity, relative_BigNative, banner_id);
+                                    load_Small_NativeAds(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -775,20 +775,20 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             GoogleNativeSmall = null;
                             // The fallback is a 320x50 dp BANNER in banner_id.
                             SmallBanner(activity, banner_id);
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeSmall = null;
-                            load_Small_NativeAds(activity, relative_BigNative, banner_id);
+                            load_Small_NativeAds(activity, nativeContainer, banner_id);
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
 
@@ -803,8 +803,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
 
         }
 
@@ -851,8 +851,8 @@ public class Constant {
 
     }
 
-    public static void load_ListNative(Activity activity, FrameLayout relative_BigNative, LinearLayout banner_id) {
-        relative_BigNative.removeAllViews();
+    public static void load_ListNative(Activity activity, FrameLayout nativeContainer, LinearLayout banner_id) {
+        nativeContainer.removeAllViews();
 
         if (GoogleNativeSmall == null) {
             AdLoader adLoader = new AdLoader.Builder(activity, getsmalltive(activity))
@@ -869,14 +869,14 @@ public class Constant {
                             NativeAdView adView = view.findViewById(R.id.ad_view);
                             ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
                             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-                            relative_BigNative.removeAllViews();
-                            relative_BigNative.addView(view);
+                            nativeContainer.removeAllViews();
+                            nativeContainer.addView(view);
 
                             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     GoogleNativeSmall = null;
-                                    load_ListNative(activity, relative_BigNative, banner_id);
+                                    load_ListNative(activity, nativeContainer, banner_id);
                                     Log.e("Mirela.....", "onAdClicked: ");
                                 }
                             });
@@ -885,20 +885,20 @@ public class Constant {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             // load_ListNative has no banner fallback. On failure the list slot
                             // stays empty and only the cache is reset.
                             GoogleNativeSmall = null;
 
-                            Log.e("Mirela.....", "onAdFailedToLoad: " + i);
+                            Log.e("Mirela.....", "onAdFailedToLoad: " + loadAdError);
                         }
 
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
                             GoogleNativeSmall = null;
-                            load_ListNative(activity, relative_BigNative, banner_id);
+                            load_ListNative(activity, nativeContainer, banner_id);
                             Log.e("Mirela.....", "onAdClicked: ");
                         }
 
@@ -913,8 +913,8 @@ public class Constant {
                     null);
             NativeAdView adView = view.findViewById(R.id.ad_view);
             populateUnifiedNativeAdView_small(GoogleNativeSmall, adView, activity);
-            relative_BigNative.removeAllViews();
-            relative_BigNative.addView(view);
+            nativeContainer.removeAllViews();
+            nativeContainer.addView(view);
 
         }
 

@@ -103,7 +103,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                             // The setter for this value receives the "is_splashinter" field.
                             // "true" selects the splash interstitial, and anything else selects
                             // the app-open ad.
-                            if (Constant.getAppopen_Visibility(GaldetecSpleshActivity.this).equalsIgnoreCase("true")) {
+                            if (Constant.getis_splashinter(GaldetecSpleshActivity.this).equalsIgnoreCase("true")) {
 
                                 if (!Constant.getinter_splesh(GaldetecSpleshActivity.this).equals("")) {
                                     loadInterAdmob();
@@ -116,13 +116,11 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                                 // The app-open path runs only on API 29 and above, matching
                                 // getAppOpenManager, which returns null below that level.
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    AppOpenManager appOpenManager = GaldetecSpleshActivity.getAppOpenManager();
-
-                                    appOpenManager.fetchAd(Constant.getAppopen_SPLESHID(GaldetecSpleshActivity.this), "Splesh", new adAppOpenListener() {
+                                    GaldetecSpleshActivity.getAppOpenManager().fetchAd(Constant.getAppopen_SPLESHID(GaldetecSpleshActivity.this), "Splesh", new adAppOpenListener() {
                                         @Override
-                                        public void afterEventAction(boolean afterEventAction) {
+                                        public void afterEventAction(boolean shown) {
 
-                                            Log.d("ORANGEEE", "afterEventAction: "+afterEventAction);
+                                            Log.d("ORANGEEE", "afterEventAction: "+shown);
 
                                             gotoHome();
                                         }
@@ -246,10 +244,10 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
     /**
      * True when the package manager knows the given package name, which is passed as it stands.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -292,8 +290,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                             // fields.
                             String intrvl_sec = jsonObj.getString("ads_second");
                             if (!intrvl_sec.equalsIgnoreCase("")){
-                                int videoList = Integer.parseInt(intrvl_sec);
-                                Constant.setAD_SECOND(GaldetecSpleshActivity.this, videoList);
+                                Constant.setAD_SECOND(GaldetecSpleshActivity.this, Integer.parseInt(intrvl_sec));
                             }
 
                             JSONObject data = jsonObj.getJSONObject("data");
@@ -301,10 +298,9 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
 
                             // ads_click is stored twice: parsed as an int for the click threshold
                             // and kept as the raw string for the click count.
-                            String interval = data.getString("ads_click");
-                            if (!interval.equalsIgnoreCase("")){
-                                int videoList = Integer.parseInt(interval);
-                                Constant.setButton_click_no(GaldetecSpleshActivity.this, videoList);
+                            String clicks = data.getString("ads_click");
+                            if (!clicks.equalsIgnoreCase("")){
+                                Constant.setButton_click_no(GaldetecSpleshActivity.this, Integer.parseInt(clicks));
                             }
 
                             Constant.setClick_Count(GaldetecSpleshActivity.this, data.getString("ads_click"));
@@ -319,7 +315,7 @@ public class GaldetecSpleshActivity extends AppCompatActivity {
                             Constant.setinter_start(GaldetecSpleshActivity.this, data.getString("inter_start"));
                             Constant.setinter_OTHER(GaldetecSpleshActivity.this, data.getString("inter_other"));
                             Constant.setGuideScreen_Visibility(GaldetecSpleshActivity.this, data.getString("is_guide"));
-                            Constant.setAppopen_Visibility(GaldetecSpleshActivity.this, data.getString("is_splashinter"));
+                            Constant.setis_splashinter(GaldetecSpleshActivity.this, data.getString("is_splashinter"));
                             Constant.setsmall_native(GaldetecSpleshActivity.this, data.getString("native_small"));
                             Constant.setbig_native(GaldetecSpleshActivity.this, data.getString("native_big"));
                             Constant.setis_rectbanner(GaldetecSpleshActivity.this, data.getString("is_rectbanner"));
