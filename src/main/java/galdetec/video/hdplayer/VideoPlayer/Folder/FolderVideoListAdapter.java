@@ -227,12 +227,12 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         @Override
                         public void onClick(View v) {
 
-                            // A path already in history has its stored name parsed as an integer
-                            // id and its time updated. A new path is stored with 0 as its start
+                            // A path already in history has its stored id parsed as an integer
+                            // and its time updated. A new path is stored with 0 as its start
                             // value.
                             if (VideoHistoryDataStore.getInstance(context).checkvideo((String) path.get(position))) {
-                                String name = VideoHistoryDataStore.getInstance(context).getEmployeeName((String) path.get(position));
-                                int idNo = Integer.parseInt(name);
+                                String id = VideoHistoryDataStore.getInstance(context).getVideoId((String) path.get(position));
+                                int idNo = Integer.parseInt(id);
                                 VideoHistoryDataStore.getInstance(context).updateTime(idNo);
 
                             } else {

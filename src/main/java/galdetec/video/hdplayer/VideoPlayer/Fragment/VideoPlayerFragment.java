@@ -102,7 +102,7 @@ public class VideoPlayerFragment extends Fragment {
             // path, 3 duration.
             String id = mCursor.getString(0);
             String asd = mCursor.getString(2);
-            // This column is also where updateNote writes the playback position.
+            // This column is also where updatePlayedPosition writes the playback position.
             int duration = Integer.parseInt(mCursor.getString(3));
             File file = new File(asd);
             if (file.exists()) {

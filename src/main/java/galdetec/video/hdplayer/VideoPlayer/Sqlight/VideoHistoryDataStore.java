@@ -26,7 +26,8 @@ public class VideoHistoryDataStore extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // The DURATION column is also overwritten by updateNote with a playback position.
+        // The DURATION column is also overwritten by updatePlayedPosition with a playback
+        // position.
         db.execSQL("CREATE TABLE IF NOT EXISTS "
                 + RecentStoreColumns.NAME
                 + " ("
@@ -40,7 +41,7 @@ public class VideoHistoryDataStore extends SQLiteOpenHelper {
      * Stores pos in the DURATION column of row id. Returns the number of rows changed, which is 0
      * when no row has that id.
      */
-    public int updateNote(int pos, int id) {
+    public int updatePlayedPosition(int pos, int id) {
         // get writable database as we want to write data
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -102,14 +103,14 @@ public class VideoHistoryDataStore extends SQLiteOpenHelper {
      * The argument is matched against FILE_PATH. The result is true when at least one row has that
      * path.
      */
-    public boolean checkvideo(String Id) {
+    public boolean checkvideo(String filePath) {
 
         boolean isPresent;
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         try {
             // true when a record with this path exists
-            Cursor cursor = db.rawQuery("SELECT "+RecentStoreColumns.FILE_PATH+" FROM " + RecentStoreColumns.NAME + " WHERE "+RecentStoreColumns.FILE_PATH+"=?", new String[]{Id});
+            Cursor cursor = db.rawQuery("SELECT "+RecentStoreColumns.FILE_PATH+" FROM " + RecentStoreColumns.NAME + " WHERE "+RecentStoreColumns.FILE_PATH+"=?", new String[]{filePath});
             isPresent = cursor.moveToFirst();
             cursor.close();
         } finally {
@@ -121,26 +122,26 @@ public class VideoHistoryDataStore extends SQLiteOpenHelper {
     }
 
     // Gets the video id stored for a file path
-    public String getEmployeeName(String EmpID) {
+    public String getVideoId(String filePath) {
         Cursor cursor = null;
-        String empName = "";
+        String videoId = "";
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            cursor = db.rawQuery("SELECT "+RecentStoreColumns.ID+" FROM " + RecentStoreColumns.NAME + " WHERE "+RecentStoreColumns.FILE_PATH+"=?", new String[]{"" + EmpID});
+            cursor = db.rawQuery("SELECT "+RecentStoreColumns.ID+" FROM " + RecentStoreColumns.NAME + " WHERE "+RecentStoreColumns.FILE_PATH+"=?", new String[]{"" + filePath});
 
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 int index = cursor.getColumnIndex(RecentStoreColumns.ID);
-                empName = cursor.getString(index);
+                videoId = cursor.getString(index);
             }
         } finally {
             cursor.close();
         }
-        return empName;
+        return videoId;
     }
 
-    public void addVideoId(String id, int duration) {
-        if (id.isEmpty()) {
+    public void addVideoId(String filePath, int duration) {
+        if (filePath.isEmpty()) {
             return;
         }
         SQLiteDatabase db = getWritableDatabase();
@@ -148,7 +149,7 @@ public class VideoHistoryDataStore extends SQLiteOpenHelper {
         try {
             ContentValues cv = new ContentValues();
             cv.put(RecentStoreColumns.TIME_PLAYED, System.currentTimeMillis());
-            cv.put(RecentStoreColumns.FILE_PATH, id);
+            cv.put(RecentStoreColumns.FILE_PATH, filePath);
             cv.put(RecentStoreColumns.DURATION, duration);
 
             // FILE_PATH has no unique constraint, so adding the same path again creates another
@@ -182,11 +183,11 @@ public class VideoHistoryDataStore extends SQLiteOpenHelper {
         }
     }
 
-    public void removeVideoId(String id) {
+    public void removeVideoId(String filePath) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(RecentStoreColumns.NAME,
                 RecentStoreColumns.FILE_PATH+" = ?",
-                new String[] { id });
+                new String[] { filePath });
     }
 
     public void clear() {

@@ -208,9 +208,9 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // A path already in history has its stored value read and handed to
                     // updateTime, so that value must be numeric text. A new path is added with 0.
                     if (VideoHistoryDataStore.getInstance(context).checkvideo(((VideoInfo) Data.get(position)).getFilePath())) {
-                        String time = VideoHistoryDataStore.getInstance(context).getEmployeeName(((VideoInfo) Data.get(position)).getFilePath());
-                        long mSelected = Integer.parseInt(time);
-                        VideoHistoryDataStore.getInstance(context).updateTime((int) mSelected);
+                        String id = VideoHistoryDataStore.getInstance(context).getVideoId(((VideoInfo) Data.get(position)).getFilePath());
+                        int selectedId = Integer.parseInt(id);
+                        VideoHistoryDataStore.getInstance(context).updateTime(selectedId);
                     } else {
                         VideoHistoryDataStore.getInstance(context).addVideoId(((VideoInfo) Data.get(position)).getFilePath(), 0);
                     }

@@ -41,7 +41,7 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         VideoHistoryDataStore store = VideoHistoryDataStore.getInstance(this);
-        store.updateNote(videoView.getCurrentPosition(), Integer.parseInt(store.getEmployeeName(path)));
+        store.updatePlayedPosition(videoView.getCurrentPosition(), Integer.parseInt(store.getVideoId(path)));
         VideoPlayerFragment.RecentVideos();
     }
 }

@@ -182,10 +182,10 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Log.d("ii", "onClick: " + ((VideoInfo) Dataset.get(position)).getFilePath());
                 // A path already in the history has its time updated through the id returned by
-                // getEmployeeName, which must be a numeric string. A new path is added with 0.
+                // getVideoId, which must be a numeric string. A new path is added with 0.
                 if (VideoHistoryDataStore.getInstance(context).checkvideo(((VideoInfo) Dataset.get(position)).getFilePath())) {
-                    String data = VideoHistoryDataStore.getInstance(context).getEmployeeName(((VideoInfo) Dataset.get(position)).getFilePath());
-                    VideoHistoryDataStore.getInstance(context).updateTime(Integer.parseInt(data));
+                    String id = VideoHistoryDataStore.getInstance(context).getVideoId(((VideoInfo) Dataset.get(position)).getFilePath());
+                    VideoHistoryDataStore.getInstance(context).updateTime(Integer.parseInt(id));
                 } else {
                     VideoHistoryDataStore.getInstance(context).addVideoId(((VideoInfo) Dataset.get(position)).getFilePath(), 0);
                 }

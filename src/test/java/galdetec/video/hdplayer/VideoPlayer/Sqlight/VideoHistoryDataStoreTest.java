@@ -41,9 +41,9 @@ public class VideoHistoryDataStoreTest {
     public void updatesPositionAndTimeByIdOnly() throws Exception {
         play("/v/a.mp4");
         play("/v/b.mp4");
-        int a = Integer.parseInt(store.getEmployeeName("/v/a.mp4"));
-        assertEquals(1, store.updateNote(4200, a));
-        assertEquals(0, store.updateNote(1, 999));
+        int a = Integer.parseInt(store.getVideoId("/v/a.mp4"));
+        assertEquals(1, store.updatePlayedPosition(4200, a));
+        assertEquals(0, store.updatePlayedPosition(1, 999));
         assertEquals(1, store.updateTime(a));
         try (Cursor c = store.getAllVideos()) {
             c.moveToFirst();
@@ -54,7 +54,7 @@ public class VideoHistoryDataStoreTest {
             assertEquals(0, c.getInt(3));
         }
         store.removeVideoId("/v/a.mp4");
-        assertEquals("", store.getEmployeeName("/v/a.mp4"));
+        assertEquals("", store.getVideoId("/v/a.mp4"));
         store.clear();
         try (Cursor c = store.queryRecentIds()) {
             assertEquals(0, c.getCount());
