@@ -78,10 +78,10 @@ public class FolderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_folder, container, false);
-        rv = (RecyclerView) view.findViewById(R.id.rv);
-        emptyhidden = (RelativeLayout) view.findViewById(R.id.emptyhidden);
-        native_full_allfolder = (FrameLayout) view.findViewById(R.id.native_full_allfolder);
-        banner_native = (LinearLayout) view.findViewById(R.id.banner_native);
+        rv = view.findViewById(R.id.rv);
+        emptyhidden = view.findViewById(R.id.emptyhidden);
+        native_full_allfolder = view.findViewById(R.id.native_full_allfolder);
+        banner_native = view.findViewById(R.id.banner_native);
 
         // The ad slot is filled only when ads are "on" and the device is online. When the
         // rect-banner flag is "false", a native ad loads only if its id is non-empty. Any other

@@ -250,8 +250,8 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     dialog.show();
 
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    LinearLayout actionsendto = (LinearLayout) dialog.findViewById(R.id.action_sendto);
-                    LinearLayout actiondetail = (LinearLayout) dialog.findViewById(R.id.action_details);
+                    LinearLayout actionsendto = dialog.findViewById(R.id.action_sendto);
+                    LinearLayout actiondetail = dialog.findViewById(R.id.action_details);
 
                     actionsendto.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -297,12 +297,12 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
 
 
-                            TextView txtok = (TextView) details.findViewById(R.id.txt_ok);
-                            TextView txtpath = (TextView) details.findViewById(R.id.txtpath);
-                            TextView txtf = (TextView) details.findViewById(R.id.txtf);
-                            TextView txtsize = (TextView) details.findViewById(R.id.txtsize);
-                            TextView txtres = (TextView) details.findViewById(R.id.txtres);
-                            TextView txtdur = (TextView) details.findViewById(R.id.txtdur);
+                            TextView txtok = details.findViewById(R.id.txt_ok);
+                            TextView txtpath = details.findViewById(R.id.txtpath);
+                            TextView txtf = details.findViewById(R.id.txtf);
+                            TextView txtsize = details.findViewById(R.id.txtsize);
+                            TextView txtres = details.findViewById(R.id.txtres);
+                            TextView txtdur = details.findViewById(R.id.txtdur);
 
                             txtok.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -326,7 +326,7 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } catch (NumberFormatException e) {
                             }
 
-                            FrameLayout native_detail = (FrameLayout) details.findViewById(R.id.native_detail);
+                            FrameLayout native_detail = details.findViewById(R.id.native_detail);
                             if (Constant.getAD_STATUS(context).equalsIgnoreCase("on")) {
                                 if (Constant.isOnline(context)) {
                                 }
@@ -516,11 +516,11 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         NativeAdViewHolder(View view) {
             super(view);
 
-            adView = (NativeAdView) view.findViewById(R.id.ad_view);
-            ad_notification_view = (TextView) view.findViewById(R.id.ad_notification_view);
+            adView = view.findViewById(R.id.ad_view);
+            ad_notification_view = view.findViewById(R.id.ad_notification_view);
 
             // The media view is looked up inside adView, so it must be a child of R.id.ad_view.
-            MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+            MediaView mediaView = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
 
             // Register the view used for each individual asset.
@@ -550,18 +550,18 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.mainrelative);
-            imageView = (ImageView) itemView.findViewById(R.id.folderImage);
-            textView = (TextView) itemView.findViewById(R.id.textView);
+            relativeLayout = itemView.findViewById(R.id.mainrelative);
+            imageView = itemView.findViewById(R.id.folderImage);
+            textView = itemView.findViewById(R.id.textView);
 
-            videosize = (TextView) itemView.findViewById(R.id.videosize);
+            videosize = itemView.findViewById(R.id.videosize);
 
 
-            vidDuration = (TextView) itemView.findViewById(R.id.duration);
-            btnaction = (ImageView) itemView.findViewById(R.id.btnaction);
-            chbDelete = (CheckBox) itemView.findViewById(R.id.chbDelete);
-            progress = (ProgressBar) itemView.findViewById(R.id.progress);
-            linee = (TextView) itemView.findViewById(R.id.linee);
+            vidDuration = itemView.findViewById(R.id.duration);
+            btnaction = itemView.findViewById(R.id.btnaction);
+            chbDelete = itemView.findViewById(R.id.chbDelete);
+            progress = itemView.findViewById(R.id.progress);
+            linee = itemView.findViewById(R.id.linee);
             native_detail = itemView.findViewById(R.id.native_detail);
             banner_native = itemView.findViewById(R.id.banner_native);
             mmm = itemView.findViewById(R.id.mmm);

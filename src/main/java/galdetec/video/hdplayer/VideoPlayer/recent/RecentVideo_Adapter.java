@@ -221,8 +221,8 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 dialog.setContentView(R.layout.video_action);
                 dialog.show();
 
-                LinearLayout action_sendto = (LinearLayout) dialog.findViewById(R.id.action_sendto);
-                LinearLayout action_details = (LinearLayout) dialog.findViewById(R.id.action_details);
+                LinearLayout action_sendto = dialog.findViewById(R.id.action_sendto);
+                LinearLayout action_details = dialog.findViewById(R.id.action_details);
 
                 action_sendto.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -267,12 +267,12 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
-                        TextView txt_ok = (TextView) dialog_details.findViewById(R.id.txt_ok);
-                        TextView txtpath = (TextView) dialog_details.findViewById(R.id.txtpath);
-                        TextView txtf = (TextView) dialog_details.findViewById(R.id.txtf);
-                        TextView txtsize = (TextView) dialog_details.findViewById(R.id.txtsize);
-                        TextView txtres = (TextView) dialog_details.findViewById(R.id.txtres);
-                        TextView txtdur = (TextView) dialog_details.findViewById(R.id.txtdur);
+                        TextView txt_ok = dialog_details.findViewById(R.id.txt_ok);
+                        TextView txtpath = dialog_details.findViewById(R.id.txtpath);
+                        TextView txtf = dialog_details.findViewById(R.id.txtf);
+                        TextView txtsize = dialog_details.findViewById(R.id.txtsize);
+                        TextView txtres = dialog_details.findViewById(R.id.txtres);
+                        TextView txtdur = dialog_details.findViewById(R.id.txtdur);
 
                         txt_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -300,7 +300,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         }
 
-                        FrameLayout native_detail = (FrameLayout) dialog_details.findViewById(R.id.native_detail);
+                        FrameLayout native_detail = dialog_details.findViewById(R.id.native_detail);
                         if (Constant.getAD_STATUS(context).equalsIgnoreCase("on")) {
                             if (Constant.isOnline(context)) {
                             }

@@ -103,13 +103,13 @@ public class RecentVideo_Fragment extends Fragment {
                 final BottomSheetDialog dialog_details = new BottomSheetDialog(getActivity());
                 dialog_details.setContentView(R.layout.remove_history_);
                 dialog_details.show();
-                TextView btnyes = (TextView) dialog_details.findViewById(R.id.btnyes);
-                TextView btnno = (TextView) dialog_details.findViewById(R.id.btnno);
-                CardView card_back = (CardView) dialog_details.findViewById(R.id.card_back);
-                TextView txt = (TextView) dialog_details.findViewById(R.id.txt);
-                TextView txtdel = (TextView) dialog_details.findViewById(R.id.txtdel);
-                FrameLayout native_full_allfolder = (FrameLayout) dialog_details.findViewById(R.id.native_full_allfolder);
-                LinearLayout banner_native = (LinearLayout) dialog_details.findViewById(R.id.banner_native);
+                TextView btnyes = dialog_details.findViewById(R.id.btnyes);
+                TextView btnno = dialog_details.findViewById(R.id.btnno);
+                CardView card_back = dialog_details.findViewById(R.id.card_back);
+                TextView txt = dialog_details.findViewById(R.id.txt);
+                TextView txtdel = dialog_details.findViewById(R.id.txtdel);
+                FrameLayout native_full_allfolder = dialog_details.findViewById(R.id.native_full_allfolder);
+                LinearLayout banner_native = dialog_details.findViewById(R.id.banner_native);
 
                 btnyes.setOnClickListener(new View.OnClickListener() {
                     @Override
