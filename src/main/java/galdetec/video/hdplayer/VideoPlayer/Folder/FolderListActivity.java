@@ -113,7 +113,7 @@ public class FolderListActivity extends AppCompatActivity {
 
         // The launching Intent must carry a "folderName" extra; with no extras at all, getExtras()
         // returns null and this line throws.
-        foldername = (String) getIntent().getExtras().getString("folderName");
+        foldername = getIntent().getExtras().getString("folderName");
         GetVideofolderlist();
     }
 

@@ -209,9 +209,9 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // This gives whole minutes and leftover seconds, e.g. 125000 ms -> "02:05".
                         // Minutes are not capped at two digits, so 6000000 ms -> "100:00".
                         String timerString = String.format("%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie),
-                                TimeUnit.MILLISECONDS.toSeconds((long) duration_Millie) -
-                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie))
+                                TimeUnit.MILLISECONDS.toMinutes(duration_Millie),
+                                TimeUnit.MILLISECONDS.toSeconds(duration_Millie) -
+                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration_Millie))
                         );
                         myHolder.vidDuration.setText(timerString);
                     } catch (NumberFormatException e) {
@@ -336,11 +336,11 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // layout defaults.
                                     try {
                                         txtsize.setText(getStringSizeLengthFile(Long.parseLong(post.getSize())));
-                                        int duration_Millie = Integer.parseInt((String) post.getDuration());
+                                        int duration_Millie = Integer.parseInt(post.getDuration());
                                         String timerString = String.format("%02d:%02d",
-                                                TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie),
-                                                TimeUnit.MILLISECONDS.toSeconds((long) duration_Millie) -
-                                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie))
+                                                TimeUnit.MILLISECONDS.toMinutes(duration_Millie),
+                                                TimeUnit.MILLISECONDS.toSeconds(duration_Millie) -
+                                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration_Millie))
                                         );
                                         txtdur.setText(timerString);
                                         txtres.setText(Integer.valueOf(videoWidth) + "X" + Integer.valueOf(videoHeight));

@@ -193,7 +193,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // These shared static fields are set before the activity is launched, so the
                 // launch sees this row's path and position.
                 ConstantData.positionCLicked = position;
-                galdetec.video.hdplayer.VideoPlayer.ConstantData.videopath = ((VideoInfo) Dataset.get(position)).getFilePath();
+                ConstantData.videopath = ((VideoInfo) Dataset.get(position)).getFilePath();
                 ConstantData.bucketAvailable = false;
                 VideoPlayerFragment.RecentVideos();
                 VideoListFragment.loadallvideo();

@@ -203,7 +203,7 @@ public class RecentVideo_Fragment extends Fragment {
                     String dt = DateFormat.format("MM/dd/yyyy", new Date(Long.parseLong(date))).toString();
                     // Two separate VideoInfo objects with identical values are built, one for each
                     // list.
-                    Dataset.add((VideoInfo) new VideoInfo(id1, name, path, folder_name, dt, durationStr, resolution, filesize, isRemoveFromRecent));
+                    Dataset.add(new VideoInfo(id1, name, path, folder_name, dt, durationStr, resolution, filesize, isRemoveFromRecent));
                     arrayListVideos1.add(new VideoInfo(id1, name, path, folder_name, dt, durationStr, resolution, filesize, isRemoveFromRecent));
                 }
             } catch (RuntimeException ex) {
