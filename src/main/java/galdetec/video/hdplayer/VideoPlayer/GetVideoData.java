@@ -39,7 +39,7 @@ public class GetVideoData {
         if (cursor.moveToFirst()) {
             try {
                 do {
-                    String pojoTitle = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                     data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                     datetaken = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
@@ -51,7 +51,7 @@ public class GetVideoData {
                     File file = new File(data);
                     title = file.getName();
                     if (file.exists()) {
-                        videoInfoList.add(new VideoInfo(pojoTitle, title, data, bucketName, datetaken, duration, resolution, size));
+                        videoInfoList.add(new VideoInfo(id, title, data, bucketName, datetaken, duration, resolution, size));
                     }
                 } while (cursor.moveToNext());
 

@@ -101,18 +101,18 @@ public class VideoPlayerFragment extends Fragment {
             // The column indexes follow the getAllVideos projection: 0 id, 1 time played, 2 file
             // path, 3 duration.
             String id = mCursor.getString(0);
-            String asd = mCursor.getString(2);
+            String filePath = mCursor.getString(2);
             // This column is also where updatePlayedPosition writes the playback position.
             int duration = Integer.parseInt(mCursor.getString(3));
-            File file = new File(asd);
+            File file = new File(filePath);
             if (file.exists()) {
                 try {
                     // Keeps only the last path segments. For example, "/sdcard/Movies/a.mp4" gives
                     // the title "a.mp4" and the folder "Movies".
                     String title = file.getPath().substring(file.getPath().lastIndexOf("/") + 1);
-                    String path = file.getParent().substring(file.getParent().lastIndexOf("/") + 1);
+                    String folderName = file.getParent().substring(file.getParent().lastIndexOf("/") + 1);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(asd);
+                    retriever.setDataSource(filePath);
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -126,19 +126,19 @@ public class VideoPlayerFragment extends Fragment {
                     // Formats minutes and seconds with no hour field. For example, 125000 ms gives
                     // "02:05" and 3725000 ms gives "62:05".
                     String hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
-                    String ress = width + "X" + height;
+                    String resolution = width + "X" + height;
 
-                    String t = VideoList_Adapter.getStringSizeLengthFile(file.length());
+                    String size = VideoList_Adapter.getStringSizeLengthFile(file.length());
 
                     String timed = String.valueOf(file.lastModified());
                     final String date = DateFormat.format("MM/dd/yyyy", new Date(Long.parseLong(timed))).toString();
 
-                    VideoInfo notes = new VideoInfo(id, title, asd, path, date, time, ress, t, duration);
-                    Dataset.add(notes);
+                    VideoInfo recentVideo = new VideoInfo(id, title, filePath, folderName, date, time, resolution, size, duration);
+                    Dataset.add(recentVideo);
 
                     // This is a second object with the same values, so the entries in Dataset and
                     // arrayList1 are not shared.
-                    VideoInfo videoInfo = new VideoInfo(id, title, asd, path, date, time, ress, t, duration);
+                    VideoInfo videoInfo = new VideoInfo(id, title, filePath, folderName, date, time, resolution, size, duration);
                     arrayList1.add(videoInfo);
 
                 } catch (RuntimeException e) {
@@ -147,7 +147,6 @@ public class VideoPlayerFragment extends Fragment {
             }
         }
         mCursor.close();
-        int d = Dataset.size();
         return Dataset;
     }
 
