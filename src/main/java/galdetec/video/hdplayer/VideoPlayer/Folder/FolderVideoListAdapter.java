@@ -187,14 +187,14 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // zeroes progress. The first match sets the played position and stops the
                     // loop. With no match, the bar ends with the last entry's max and progress 0.
                     myHolder.progress.setProgress(0);
-                    for (int i = 0; i < VideoPlayerFragment.arrayList1.size(); i++) {
+                    for (int i = 0; i < VideoPlayerFragment.playedVideos.size(); i++) {
 
-                        if (VideoPlayerFragment.arrayList1.get(i).getFilePath().equalsIgnoreCase(String.valueOf(path.get(position)))) {
-                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.arrayList1.get(i).getDuration()));
-                            myHolder.progress.setProgress(VideoPlayerFragment.arrayList1.get(i).getPlayedduration());
+                        if (VideoPlayerFragment.playedVideos.get(i).getFilePath().equalsIgnoreCase(String.valueOf(path.get(position)))) {
+                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.playedVideos.get(i).getDuration()));
+                            myHolder.progress.setProgress(VideoPlayerFragment.playedVideos.get(i).getPlayedduration());
                             break;
                         } else {
-                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.arrayList1.get(i).getDuration()));
+                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.playedVideos.get(i).getDuration()));
                             myHolder.progress.setProgress(0);
 
                         }

@@ -42,7 +42,7 @@ public class VideoPlayerFragment extends Fragment {
      */
     static Context context;
     public static List<Object> Dataset = new ArrayList<Object>();
-    public static ArrayList<VideoInfo> arrayList1 = new ArrayList<VideoInfo>();
+    public static ArrayList<VideoInfo> playedVideos = new ArrayList<VideoInfo>();
     BasiPagerAdapter adapter;
 
     @Override
@@ -94,7 +94,7 @@ public class VideoPlayerFragment extends Fragment {
      */
     public static List<Object> RecentVideos() {
         Dataset.clear();
-        arrayList1.clear();
+        playedVideos.clear();
         Cursor mCursor = VideoHistoryDataStore.getInstance(context).getAllVideos();
         Log.d("YELLOW TOTAL RECORDS", "" + mCursor.getCount());
         while (mCursor.moveToNext()) {
@@ -137,9 +137,9 @@ public class VideoPlayerFragment extends Fragment {
                     Dataset.add(recentVideo);
 
                     // This is a second object with the same values, so the entries in Dataset and
-                    // arrayList1 are not shared.
+                    // playedVideos are not shared.
                     VideoInfo videoInfo = new VideoInfo(id, title, filePath, folderName, date, time, resolution, size, duration);
-                    arrayList1.add(videoInfo);
+                    playedVideos.add(videoInfo);
 
                 } catch (RuntimeException e) {
                     Throwable cause = e.getCause();

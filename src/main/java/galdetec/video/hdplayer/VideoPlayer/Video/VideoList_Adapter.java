@@ -183,10 +183,10 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // match. The bar's max is the duration in ms, so progress reads as a fraction of
                 // the video.
                 myViewHolder.progress.setProgress(0);
-                for (int i = 0; i < VideoPlayerFragment.arrayList1.size(); i++) {
-                    if (VideoPlayerFragment.arrayList1.get(i).getFilePath().equalsIgnoreCase(post.filePath)) {
+                for (int i = 0; i < VideoPlayerFragment.playedVideos.size(); i++) {
+                    if (VideoPlayerFragment.playedVideos.get(i).getFilePath().equalsIgnoreCase(post.filePath)) {
                         myViewHolder.progress.setMax(Integer.parseInt(post.getDuration()));
-                        myViewHolder.progress.setProgress(VideoPlayerFragment.arrayList1.get(i).getPlayedduration());
+                        myViewHolder.progress.setProgress(VideoPlayerFragment.playedVideos.get(i).getPlayedduration());
                         break;
                     } else {
                         myViewHolder.progress.setMax(Integer.parseInt(post.getDuration()));
