@@ -452,9 +452,9 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     @Override
-    public long getItemId(int viewType) {
+    public long getItemId(int position) {
         // The position itself is returned as the item id.
-        return viewType;
+        return position;
     }
 
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {

@@ -75,10 +75,10 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The lists are stored as given, not copied, so later changes the caller makes to Dataset show
      * up here on the next bind or count.
      */
-    public RecentVideo_Adapter(Activity context, ArrayList<VideoInfo> folder_list, List<Object> Dataset, Fragment context1) {
+    public RecentVideo_Adapter(Activity context, ArrayList<VideoInfo> folder_list, List<Object> Dataset, Fragment fragment) {
         this.context = context;
         this.Dataset = Dataset;
-        this.fragment = context1;
+        this.fragment = fragment;
         this.Folder_list = folder_list;
     }
 

@@ -171,7 +171,7 @@ public class RecentVideo_Fragment extends Fragment {
             String path = res.getString(2);
             // Column 3 must hold an integer string, because it is parsed before the try block
             // below.
-            int isRemoveFromRecent = Integer.parseInt(res.getString(3));
+            int playedPosition = Integer.parseInt(res.getString(3));
             filenew = new File(path);
             try {
                 // History rows whose file is gone are skipped but stay in the store.
@@ -203,8 +203,8 @@ public class RecentVideo_Fragment extends Fragment {
                     String dt = DateFormat.format("MM/dd/yyyy", new Date(Long.parseLong(date))).toString();
                     // Two separate VideoInfo objects with identical values are built, one for each
                     // list.
-                    Dataset.add(new VideoInfo(id1, name, path, folder_name, dt, durationStr, resolution, filesize, isRemoveFromRecent));
-                    arrayListVideos1.add(new VideoInfo(id1, name, path, folder_name, dt, durationStr, resolution, filesize, isRemoveFromRecent));
+                    Dataset.add(new VideoInfo(id1, name, path, folder_name, dt, durationStr, resolution, filesize, playedPosition));
+                    arrayListVideos1.add(new VideoInfo(id1, name, path, folder_name, dt, durationStr, resolution, filesize, playedPosition));
                 }
             } catch (RuntimeException ex) {
                 ex.getCause();
@@ -262,9 +262,9 @@ public class RecentVideo_Fragment extends Fragment {
         // is one ad followed by four videos. Ads are picked round-robin, so with 4 ads the indexes
         // 0, 5, 10, 15 and 20 use ads 0, 1, 2, 3 and 0.
         for (int index = 0; index < Dataset.size(); index++) {
-            int positon = index % mNativeAds.size();
+            int adIndex = index % mNativeAds.size();
             if ((index % 5) == 0) {
-                NativeAd ad = mNativeAds.get(positon);
+                NativeAd ad = mNativeAds.get(adIndex);
                 Dataset.add(index, ad);
             }
         }
