@@ -44,7 +44,7 @@ public class VideoListFragment extends Fragment {
      * This value is both the number of ads requested and the spacing between ad slots in the list.
      */
     public static final int NUMBER_OF_ADS = 5;
-    static Activity actiivty;
+    static Activity activity;
     static LinearLayout emptyhidden;
     static ImageView btndelete;
     static CheckBox chbDelete;
@@ -57,7 +57,7 @@ public class VideoListFragment extends Fragment {
     private static List<NativeAd> mNativeAds = new ArrayList<>();
     private static AdLoader adLoader;
     private static FrameLayout native_full_allfolder;
-    static VideoListFragment context;
+    static VideoListFragment instance;
     static SharedPreferences sharedPreferences;
     private View view;
     private static LinearLayout banner_native;
@@ -79,8 +79,8 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These static references are replaced on every view creation, and loadallvideo depends on
         // them being set.
-        context = this;
-        actiivty = getActivity();
+        instance = this;
+        activity = getActivity();
         sharedPreferences = getActivity().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
 
         fragment = VideoListFragment.this;
@@ -95,7 +95,7 @@ public class VideoListFragment extends Fragment {
 
         loadallvideo();
 
-        if (Constant.getAD_STATUS(actiivty).equalsIgnoreCase("on") && Constant.isOnline(actiivty)) {
+        if (Constant.getAD_STATUS(activity).equalsIgnoreCase("on") && Constant.isOnline(activity)) {
             Constant.SmallBanner(getActivity(), banner_native1);
         }
         return view;
@@ -105,27 +105,27 @@ public class VideoListFragment extends Fragment {
         AllVideosDatalist.clear();
         VideoDataset.clear();
         mNativeAds.clear();
-        new GetVideoData().getAllVideosData(actiivty, AllVideosDatalist);
+        new GetVideoData().getAllVideosData(activity, AllVideosDatalist);
         // VideoDataset starts as a copy of the videos. Ads are inserted only into VideoDataset, so
         // once ads are placed its positions no longer match AllVideosDatalist.
         VideoDataset.addAll(AllVideosDatalist);
         // With no videos, the empty view is shown, plus a large native ad when ads are on and the
         // device is online. The layout manager is set only when videos exist.
         if (AllVideosDatalist.size() == 0) {
-            if (Constant.getAD_STATUS(actiivty).equalsIgnoreCase("on") && Constant.isOnline(actiivty)) {
-                Constant.loadBig_NativeAds(actiivty, native_full_allfolder, banner_native);
+            if (Constant.getAD_STATUS(activity).equalsIgnoreCase("on") && Constant.isOnline(activity)) {
+                Constant.loadBig_NativeAds(activity, native_full_allfolder, banner_native);
             }
             emptyhidden.setVisibility(View.VISIBLE);
         } else {
             emptyhidden.setVisibility(View.GONE);
-            GridLayoutManager gridLayoutManager1 = new GridLayoutManager(actiivty.getApplicationContext(), 1);
+            GridLayoutManager gridLayoutManager1 = new GridLayoutManager(activity.getApplicationContext(), 1);
             rv_AllVideo.setLayoutManager(gridLayoutManager1);
         }
-        adapter = new VideoList_Adapter(actiivty, AllVideosDatalist, VideoDataset, chbDelete, btndelete, chblayout, fragment);
+        adapter = new VideoList_Adapter(activity, AllVideosDatalist, VideoDataset, chbDelete, btndelete, chblayout, fragment);
         rv_AllVideo.setAdapter(adapter);
 
-        if (Constant.getAD_STATUS(actiivty).equalsIgnoreCase("on")) {
-            Constant.isOnline(actiivty);
+        if (Constant.getAD_STATUS(activity).equalsIgnoreCase("on")) {
+            Constant.isOnline(activity);
         }
     }
 
@@ -146,10 +146,10 @@ public class VideoListFragment extends Fragment {
             }
         }
         // Removes the leading ad only when the list holds more than 5 entries.
-        if (VideoDataset.size() > 5)
+        if (VideoDataset.size() > NUMBER_OF_ADS)
             VideoDataset.remove(0);
 
-        adapter = new VideoList_Adapter(actiivty, AllVideosDatalist, VideoDataset, chbDelete, btndelete, chblayout, context);
+        adapter = new VideoList_Adapter(activity, AllVideosDatalist, VideoDataset, chbDelete, btndelete, chblayout, instance);
         rv_AllVideo.setAdapter(adapter);
     }
 
@@ -158,7 +158,7 @@ public class VideoListFragment extends Fragment {
      * the loader has no requests pending, whether the last one succeeded or failed.
      */
     private static void loadNativeAds() {
-        AdLoader.Builder builder = new AdLoader.Builder(actiivty, Constant.getsmalltive(actiivty));
+        AdLoader.Builder builder = new AdLoader.Builder(activity, Constant.getsmalltive(activity));
         adLoader = builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
