@@ -47,7 +47,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Activity context;
     ArrayList<String> VideoList = new ArrayList<>();
     List<Object> Data;
-    private List<Object> textViews;
+    private List<Object> folderRows;
     String folderName;
     private InterstitialAd mInterstitialAd;
 
@@ -55,12 +55,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Dialog dialog;
 
     /**
-     * textViews holds the row items, either folder names or NativeAd objects. data holds VideoInfo
-     * items that are matched to folders by bucket name.
+     * folderRows holds the row items, either folder names or NativeAd objects. data holds
+     * VideoInfo items that are matched to folders by bucket name.
      */
-    public FolderAdapter(Activity myContext1, List<Object> textViews, List<Object> data) {
-        this.context = myContext1;
-        this.textViews = textViews;
+    public FolderAdapter(Activity context, List<Object> folderRows, List<Object> data) {
+        this.context = context;
+        this.folderRows = folderRows;
         Data=data;
     }
 
@@ -82,11 +82,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == AdViewType) {
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
-            populateNativeAdView((NativeAd) textViews.get(position), adViewHolder.getAdView(), adViewHolder.ad_notification_view);
+            populateNativeAdView((NativeAd) folderRows.get(position), adViewHolder.getAdView(), adViewHolder.ad_notification_view);
             return;
         }
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.textView.setText((String) textViews.get(position));
+                myViewHolder.textView.setText((String) folderRows.get(position));
                 // VideoList is reused for every bind, so it must be cleared first. Only its size
                 // is used.
                 VideoList.clear();
@@ -96,7 +96,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     try {
                         // A video with a null bucket name throws here and is skipped, so it counts
                         // toward no folder.
-                        if(((VideoInfo) Data.get(i)).getBucketName().equals((String) textViews.get(position))){
+                        if(((VideoInfo) Data.get(i)).getBucketName().equals((String) folderRows.get(position))){
                             VideoList.add(((VideoInfo) Data.get(i)).getBucketName());
                             Log.d("AKSHITA",i+"-"+((VideoInfo) Data.get(i)).getBucketName());
                         }
@@ -121,7 +121,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void onClick(View view) {
                         // The folder name is read at click time, using the position captured when
                         // this row was bound.
-                        folderName = (String) textViews.get(position);
+                        folderName = (String) folderRows.get(position);
                         Galdetec_Const.btn_click++;
                         // An interstitial is tried once the start_admob counter reaches the
                         // configured seconds value, or once the click count reaches its limit.
@@ -141,7 +141,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // NativeAd items are reported as a separate view type, and everything else is a folder
         // row.
-        if (textViews.get(position) instanceof NativeAd) {
+        if (folderRows.get(position) instanceof NativeAd) {
             return AdViewType;
         }
         return ViewType;
@@ -149,7 +149,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return textViews.size();
+        return folderRows.size();
 
     }
 
