@@ -73,7 +73,7 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     SharedPreferences sharedPreferences;
     private List<Object> videoId;
     String folderrname;
-    VideoInfo ad_videoViewInfo_win;
+    VideoInfo rowInfo;
     private InterstitialAd mInterstitialAd;
     private Dialog dialog;
     CheckBox chAllDelete;
@@ -131,14 +131,14 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (name.get(position) instanceof NativeAd) {
             // Ad rows get a placeholder VideoInfo, so ad and video binds both set their position's
             // entry.
-            ad_videoViewInfo_win = new VideoInfo("ad", "ad", "ad", "ad", "ad", "ad","ad");
-            videoItems.set(position, ad_videoViewInfo_win);
+            rowInfo = new VideoInfo("ad", "ad", "ad", "ad", "ad", "ad","ad");
+            videoItems.set(position, rowInfo);
         } else {
 
             // Every value here is cast to String, so each parallel list must hold Strings at video
             // positions.
-            ad_videoViewInfo_win = new VideoInfo((String) videoId.get(position), (String) name.get(position), (String) path.get(position), (String) duration.get(position), folderrname, (String) resolution.get(position),(String) vidsize.get(position));
-            videoItems.set(position, ad_videoViewInfo_win);
+            rowInfo = new VideoInfo((String) videoId.get(position), (String) name.get(position), (String) path.get(position), (String) duration.get(position), folderrname, (String) resolution.get(position),(String) vidsize.get(position));
+            videoItems.set(position, rowInfo);
         }
         // Determine the view type for the current position.
         switch (viewType) {

@@ -83,7 +83,7 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private VideoPlayerFragment fragment1 = new VideoPlayerFragment();
     private final String TAG = "TAG";
     private Dialog dialog;
-    private VideoInfo ad_videoViewInfo_win;
+    private VideoInfo rowInfo;
 
     public VideoList_Adapter(Activity context, ArrayList checkitem, List<Object> Data, CheckBox chAllDelete, ImageView btndel, LinearLayout chblayout, Fragment fragment) {
 
@@ -115,11 +115,11 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Every item in Data is cast to VideoInfo, so the list must hold only VideoInfo. The catch
         // below covers only NullPointerException.
-        ad_videoViewInfo_win = (VideoInfo) Data.get(position);
+        rowInfo = (VideoInfo) Data.get(position);
         while (videoItems.size() <= position) {
             videoItems.add(null);
         }
-        videoItems.set(position, ad_videoViewInfo_win);
+        videoItems.set(position, rowInfo);
         try {
             // The outer catch covers only NullPointerException, such as a view id missing from the
             // inflated layout.

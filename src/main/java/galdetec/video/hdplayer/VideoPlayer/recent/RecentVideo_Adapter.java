@@ -63,7 +63,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
     private static final int MENU_ITEM_VIEW_TYPE = 0;
     Fragment fragment;
-    private VideoInfo ad_videoViewInfo_win;
+    private VideoInfo rowInfo;
     private List<Object> videoItems = new ArrayList();
     private List<VideoInfo> Folder_list = new ArrayList<>();
     Activity context;
@@ -108,13 +108,13 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     videoItems.add(null);
                 }
                 if (Dataset.get(position) instanceof UnifiedNativeAd) {
-                    ad_videoViewInfo_win = new VideoInfo("ad", "ad", "00", "ad", "00", "ad");
+                    rowInfo = new VideoInfo("ad", "ad", "00", "ad", "00", "ad");
 
-                    videoItems.set(position, ad_videoViewInfo_win);
+                    videoItems.set(position, rowInfo);
                 } else {
 
-                    ad_videoViewInfo_win = (VideoInfo) Dataset.get(position);
-                    videoItems.set(position, ad_videoViewInfo_win);
+                    rowInfo = (VideoInfo) Dataset.get(position);
+                    videoItems.set(position, rowInfo);
 
                 }
         }
@@ -150,7 +150,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             load_XML.mmm.setVisibility(View.GONE);
         }
 
-        final VideoInfo post = ad_videoViewInfo_win;
+        final VideoInfo post = rowInfo;
 
         Glide.with(context).load(post.getFilePath()).centerCrop().placeholder(Color.BLUE).into(load_XML.imageView);
 
