@@ -118,10 +118,10 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
         }
-        final MyViewHolder load_XML = (MyViewHolder) holder;
+        final MyViewHolder myHolder = (MyViewHolder) holder;
         // Every fifth row carries a native ad slot
         if (position % 5 == 0) {
-            load_XML.mmm.setVisibility(View.VISIBLE);
+            myHolder.mmm.setVisibility(View.VISIBLE);
             if (Constant.isOnline(context)) {
 
                 if (Constant.getAD_STATUS(context).equalsIgnoreCase("on")) {
@@ -129,30 +129,30 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The slot is forced to 240 pixels before the native ad is loaded into it.
                         // Offline, ads switched off, or an empty small-native setting all hide the
                         // slot.
-                        load_XML.mmm.getLayoutParams().height = 240;
-                        Constant.load_ListNative(context, load_XML.native_detail, load_XML.banner_native);
+                        myHolder.mmm.getLayoutParams().height = 240;
+                        Constant.load_ListNative(context, myHolder.native_detail, myHolder.banner_native);
 
                     } else {
-                        load_XML.mmm.setVisibility(View.GONE);
+                        myHolder.mmm.setVisibility(View.GONE);
                     }
 
 
                 } else {
-                    load_XML.mmm.setVisibility(View.GONE);
+                    myHolder.mmm.setVisibility(View.GONE);
                 }
             } else {
-                load_XML.mmm.setVisibility(View.GONE);
+                myHolder.mmm.setVisibility(View.GONE);
             }
 
         } else {
             // Holders are recycled. Without this, a holder reused from an ad row would keep its ad
             // slot visible on an ordinary row.
-            load_XML.mmm.setVisibility(View.GONE);
+            myHolder.mmm.setVisibility(View.GONE);
         }
 
         final VideoInfo post = rowInfo;
 
-        Glide.with(context).load(post.getFilePath()).centerCrop().placeholder(Color.BLUE).into(load_XML.imageView);
+        Glide.with(context).load(post.getFilePath()).centerCrop().placeholder(Color.BLUE).into(myHolder.imageView);
 
         int duration1 = (Integer.parseInt(post.getDuration()));
 
@@ -160,22 +160,22 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // example, 3,725,000 ms gives 62 minutes and 3,725 − 3,720 = 5 seconds, shown as "62:05".
         String hhmmss = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration1), TimeUnit.MILLISECONDS.toSeconds(duration1) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration1)));
 
-        load_XML.textView.setText(post.getTitle());
-        load_XML.vidDuration.setText(hhmmss);
-        load_XML.videosize.setText(post.getSize());
+        myHolder.textView.setText(post.getTitle());
+        myHolder.vidDuration.setText(hhmmss);
+        myHolder.videosize.setText(post.getSize());
 
         // The checkbox carries the adapter position it was bound at, so a handler can map it back
         // to a Dataset index.
-        load_XML.chbDelete.setTag(position);
+        myHolder.chbDelete.setTag(position);
         String bucketName = post.getBucketName();
 
 
         // The bar runs in milliseconds: its maximum is the full duration and its progress is the
         // played duration. A non-numeric duration string throws here because nothing catches it.
-        load_XML.progress.setMax(Integer.parseInt(post.getDuration()));
-        load_XML.progress.setProgress(post.getPlayedduration());
+        myHolder.progress.setMax(Integer.parseInt(post.getDuration()));
+        myHolder.progress.setProgress(post.getPlayedduration());
 
-        load_XML.relativeLayout.setOnClickListener(new View.OnClickListener() {
+        myHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("ii", "onClick: " + position);
@@ -212,7 +212,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        load_XML.btnaction.setOnClickListener(new View.OnClickListener() {
+        myHolder.btnaction.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
