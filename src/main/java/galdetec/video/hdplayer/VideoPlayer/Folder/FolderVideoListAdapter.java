@@ -73,7 +73,7 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     SharedPreferences sharedPreferences;
     private List<Object> videoId;
     String folderrname;
-    VideoInfo ad_videoViewInfo_win;
+    VideoInfo rowInfo;
     private InterstitialAd mInterstitialAd;
     private Dialog dialog;
     CheckBox chAllDelete;
@@ -131,14 +131,14 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (name.get(position) instanceof NativeAd) {
             // Ad rows get a placeholder VideoInfo, so ad and video binds both set their position's
             // entry.
-            ad_videoViewInfo_win = new VideoInfo("ad", "ad", "ad", "ad", "ad", "ad","ad");
-            videoItems.set(position, ad_videoViewInfo_win);
+            rowInfo = new VideoInfo("ad", "ad", "ad", "ad", "ad", "ad","ad");
+            videoItems.set(position, rowInfo);
         } else {
 
             // Every value here is cast to String, so each parallel list must hold Strings at video
             // positions.
-            ad_videoViewInfo_win = new VideoInfo((String) videoId.get(position), (String) name.get(position), (String) path.get(position), (String) duration.get(position), folderrname, (String) resolution.get(position),(String) vidsize.get(position));
-            videoItems.set(position, ad_videoViewInfo_win);
+            rowInfo = new VideoInfo((String) videoId.get(position), (String) name.get(position), (String) path.get(position), (String) duration.get(position), folderrname, (String) resolution.get(position),(String) vidsize.get(position));
+            videoItems.set(position, rowInfo);
         }
         // Determine the view type for the current position.
         switch (viewType) {
@@ -187,14 +187,14 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // zeroes progress. The first match sets the played position and stops the
                     // loop. With no match, the bar ends with the last entry's max and progress 0.
                     myHolder.progress.setProgress(0);
-                    for (int i = 0; i < VideoPlayerFragment.arrayList1.size(); i++) {
+                    for (int i = 0; i < VideoPlayerFragment.playedVideos.size(); i++) {
 
-                        if (VideoPlayerFragment.arrayList1.get(i).getFilePath().equalsIgnoreCase(String.valueOf(path.get(position)))) {
-                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.arrayList1.get(i).getDuration()));
-                            myHolder.progress.setProgress(VideoPlayerFragment.arrayList1.get(i).getPlayedduration());
+                        if (VideoPlayerFragment.playedVideos.get(i).getFilePath().equalsIgnoreCase(String.valueOf(path.get(position)))) {
+                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.playedVideos.get(i).getDuration()));
+                            myHolder.progress.setProgress(VideoPlayerFragment.playedVideos.get(i).getPlayedduration());
                             break;
                         } else {
-                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.arrayList1.get(i).getDuration()));
+                            myHolder.progress.setMax(Integer.parseInt(VideoPlayerFragment.playedVideos.get(i).getDuration()));
                             myHolder.progress.setProgress(0);
 
                         }
@@ -209,9 +209,9 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // This gives whole minutes and leftover seconds, e.g. 125000 ms -> "02:05".
                         // Minutes are not capped at two digits, so 6000000 ms -> "100:00".
                         String timerString = String.format("%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie),
-                                TimeUnit.MILLISECONDS.toSeconds((long) duration_Millie) -
-                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie))
+                                TimeUnit.MILLISECONDS.toMinutes(duration_Millie),
+                                TimeUnit.MILLISECONDS.toSeconds(duration_Millie) -
+                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration_Millie))
                         );
                         myHolder.vidDuration.setText(timerString);
                     } catch (NumberFormatException e) {
@@ -227,12 +227,12 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         @Override
                         public void onClick(View v) {
 
-                            // A path already in history has its stored name parsed as an integer
-                            // id and its time updated. A new path is stored with 0 as its start
+                            // A path already in history has its stored id parsed as an integer
+                            // and its time updated. A new path is stored with 0 as its start
                             // value.
                             if (VideoHistoryDataStore.getInstance(context).checkvideo((String) path.get(position))) {
-                                String name = VideoHistoryDataStore.getInstance(context).getEmployeeName((String) path.get(position));
-                                int idNo = Integer.parseInt(name);
+                                String id = VideoHistoryDataStore.getInstance(context).getVideoId((String) path.get(position));
+                                int idNo = Integer.parseInt(id);
                                 VideoHistoryDataStore.getInstance(context).updateTime(idNo);
 
                             } else {
@@ -336,11 +336,11 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // layout defaults.
                                     try {
                                         txtsize.setText(getStringSizeLengthFile(Long.parseLong(post.getSize())));
-                                        int duration_Millie = Integer.parseInt((String) post.getDuration());
+                                        int duration_Millie = Integer.parseInt(post.getDuration());
                                         String timerString = String.format("%02d:%02d",
-                                                TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie),
-                                                TimeUnit.MILLISECONDS.toSeconds((long) duration_Millie) -
-                                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration_Millie))
+                                                TimeUnit.MILLISECONDS.toMinutes(duration_Millie),
+                                                TimeUnit.MILLISECONDS.toSeconds(duration_Millie) -
+                                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration_Millie))
                                         );
                                         txtdur.setText(timerString);
                                         txtres.setText(Integer.valueOf(videoWidth) + "X" + Integer.valueOf(videoHeight));
@@ -452,9 +452,9 @@ public class FolderVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     @Override
-    public long getItemId(int viewType) {
+    public long getItemId(int position) {
         // The position itself is returned as the item id.
-        return viewType;
+        return position;
     }
 
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {

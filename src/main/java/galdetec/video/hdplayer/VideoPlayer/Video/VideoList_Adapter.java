@@ -83,7 +83,7 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private VideoPlayerFragment fragment1 = new VideoPlayerFragment();
     private final String TAG = "TAG";
     private Dialog dialog;
-    private VideoInfo ad_videoViewInfo_win;
+    private VideoInfo rowInfo;
 
     public VideoList_Adapter(Activity context, ArrayList checkitem, List<Object> Data, CheckBox chAllDelete, ImageView btndel, LinearLayout chblayout, Fragment fragment) {
 
@@ -115,11 +115,11 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Every item in Data is cast to VideoInfo, so the list must hold only VideoInfo. The catch
         // below covers only NullPointerException.
-        ad_videoViewInfo_win = (VideoInfo) Data.get(position);
+        rowInfo = (VideoInfo) Data.get(position);
         while (videoItems.size() <= position) {
             videoItems.add(null);
         }
-        videoItems.set(position, ad_videoViewInfo_win);
+        videoItems.set(position, rowInfo);
         try {
             // The outer catch covers only NullPointerException, such as a view id missing from the
             // inflated layout.
@@ -183,10 +183,10 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // match. The bar's max is the duration in ms, so progress reads as a fraction of
                 // the video.
                 myViewHolder.progress.setProgress(0);
-                for (int i = 0; i < VideoPlayerFragment.arrayList1.size(); i++) {
-                    if (VideoPlayerFragment.arrayList1.get(i).getFilePath().equalsIgnoreCase(post.filePath)) {
+                for (int i = 0; i < VideoPlayerFragment.playedVideos.size(); i++) {
+                    if (VideoPlayerFragment.playedVideos.get(i).getFilePath().equalsIgnoreCase(post.filePath)) {
                         myViewHolder.progress.setMax(Integer.parseInt(post.getDuration()));
-                        myViewHolder.progress.setProgress(VideoPlayerFragment.arrayList1.get(i).getPlayedduration());
+                        myViewHolder.progress.setProgress(VideoPlayerFragment.playedVideos.get(i).getPlayedduration());
                         break;
                     } else {
                         myViewHolder.progress.setMax(Integer.parseInt(post.getDuration()));
@@ -208,9 +208,9 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // A path already in history has its stored value read and handed to
                     // updateTime, so that value must be numeric text. A new path is added with 0.
                     if (VideoHistoryDataStore.getInstance(context).checkvideo(((VideoInfo) Data.get(position)).getFilePath())) {
-                        String time = VideoHistoryDataStore.getInstance(context).getEmployeeName(((VideoInfo) Data.get(position)).getFilePath());
-                        long mSelected = Integer.parseInt(time);
-                        VideoHistoryDataStore.getInstance(context).updateTime((int) mSelected);
+                        String id = VideoHistoryDataStore.getInstance(context).getVideoId(((VideoInfo) Data.get(position)).getFilePath());
+                        int selectedId = Integer.parseInt(id);
+                        VideoHistoryDataStore.getInstance(context).updateTime(selectedId);
                     } else {
                         VideoHistoryDataStore.getInstance(context).addVideoId(((VideoInfo) Data.get(position)).getFilePath(), 0);
                     }
@@ -250,8 +250,8 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     dialog.show();
 
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    LinearLayout actionsendto = (LinearLayout) dialog.findViewById(R.id.action_sendto);
-                    LinearLayout actiondetail = (LinearLayout) dialog.findViewById(R.id.action_details);
+                    LinearLayout actionsendto = dialog.findViewById(R.id.action_sendto);
+                    LinearLayout actiondetail = dialog.findViewById(R.id.action_details);
 
                     actionsendto.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -297,12 +297,12 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
 
 
-                            TextView txtok = (TextView) details.findViewById(R.id.txt_ok);
-                            TextView txtpath = (TextView) details.findViewById(R.id.txtpath);
-                            TextView txtf = (TextView) details.findViewById(R.id.txtf);
-                            TextView txtsize = (TextView) details.findViewById(R.id.txtsize);
-                            TextView txtres = (TextView) details.findViewById(R.id.txtres);
-                            TextView txtdur = (TextView) details.findViewById(R.id.txtdur);
+                            TextView txtok = details.findViewById(R.id.txt_ok);
+                            TextView txtpath = details.findViewById(R.id.txtpath);
+                            TextView txtf = details.findViewById(R.id.txtf);
+                            TextView txtsize = details.findViewById(R.id.txtsize);
+                            TextView txtres = details.findViewById(R.id.txtres);
+                            TextView txtdur = details.findViewById(R.id.txtdur);
 
                             txtok.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -326,7 +326,7 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } catch (NumberFormatException e) {
                             }
 
-                            FrameLayout native_detail = (FrameLayout) details.findViewById(R.id.native_detail);
+                            FrameLayout native_detail = details.findViewById(R.id.native_detail);
                             if (Constant.getAD_STATUS(context).equalsIgnoreCase("on")) {
                                 if (Constant.isOnline(context)) {
                                 }
@@ -516,11 +516,11 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         NativeAdViewHolder(View view) {
             super(view);
 
-            adView = (NativeAdView) view.findViewById(R.id.ad_view);
-            ad_notification_view = (TextView) view.findViewById(R.id.ad_notification_view);
+            adView = view.findViewById(R.id.ad_view);
+            ad_notification_view = view.findViewById(R.id.ad_notification_view);
 
             // The media view is looked up inside adView, so it must be a child of R.id.ad_view.
-            MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+            MediaView mediaView = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
 
             // Register the view used for each individual asset.
@@ -550,18 +550,18 @@ public class VideoList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.mainrelative);
-            imageView = (ImageView) itemView.findViewById(R.id.folderImage);
-            textView = (TextView) itemView.findViewById(R.id.textView);
+            relativeLayout = itemView.findViewById(R.id.mainrelative);
+            imageView = itemView.findViewById(R.id.folderImage);
+            textView = itemView.findViewById(R.id.textView);
 
-            videosize = (TextView) itemView.findViewById(R.id.videosize);
+            videosize = itemView.findViewById(R.id.videosize);
 
 
-            vidDuration = (TextView) itemView.findViewById(R.id.duration);
-            btnaction = (ImageView) itemView.findViewById(R.id.btnaction);
-            chbDelete = (CheckBox) itemView.findViewById(R.id.chbDelete);
-            progress = (ProgressBar) itemView.findViewById(R.id.progress);
-            linee = (TextView) itemView.findViewById(R.id.linee);
+            vidDuration = itemView.findViewById(R.id.duration);
+            btnaction = itemView.findViewById(R.id.btnaction);
+            chbDelete = itemView.findViewById(R.id.chbDelete);
+            progress = itemView.findViewById(R.id.progress);
+            linee = itemView.findViewById(R.id.linee);
             native_detail = itemView.findViewById(R.id.native_detail);
             banner_native = itemView.findViewById(R.id.banner_native);
             mmm = itemView.findViewById(R.id.mmm);

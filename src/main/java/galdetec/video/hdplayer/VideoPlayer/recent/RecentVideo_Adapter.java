@@ -63,7 +63,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
     private static final int MENU_ITEM_VIEW_TYPE = 0;
     Fragment fragment;
-    private VideoInfo ad_videoViewInfo_win;
+    private VideoInfo rowInfo;
     private List<Object> videoItems = new ArrayList();
     private List<VideoInfo> Folder_list = new ArrayList<>();
     Activity context;
@@ -75,10 +75,10 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The lists are stored as given, not copied, so later changes the caller makes to Dataset show
      * up here on the next bind or count.
      */
-    public RecentVideo_Adapter(Activity context, ArrayList<VideoInfo> folder_list, List<Object> Dataset, Fragment context1) {
+    public RecentVideo_Adapter(Activity context, ArrayList<VideoInfo> folder_list, List<Object> Dataset, Fragment fragment) {
         this.context = context;
         this.Dataset = Dataset;
-        this.fragment = context1;
+        this.fragment = fragment;
         this.Folder_list = folder_list;
     }
 
@@ -108,20 +108,20 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     videoItems.add(null);
                 }
                 if (Dataset.get(position) instanceof UnifiedNativeAd) {
-                    ad_videoViewInfo_win = new VideoInfo("ad", "ad", "00", "ad", "00", "ad");
+                    rowInfo = new VideoInfo("ad", "ad", "00", "ad", "00", "ad");
 
-                    videoItems.set(position, ad_videoViewInfo_win);
+                    videoItems.set(position, rowInfo);
                 } else {
 
-                    ad_videoViewInfo_win = (VideoInfo) Dataset.get(position);
-                    videoItems.set(position, ad_videoViewInfo_win);
+                    rowInfo = (VideoInfo) Dataset.get(position);
+                    videoItems.set(position, rowInfo);
 
                 }
         }
-        final MyViewHolder load_XML = (MyViewHolder) holder;
+        final MyViewHolder myHolder = (MyViewHolder) holder;
         // Every fifth row carries a native ad slot
         if (position % 5 == 0) {
-            load_XML.mmm.setVisibility(View.VISIBLE);
+            myHolder.mmm.setVisibility(View.VISIBLE);
             if (Constant.isOnline(context)) {
 
                 if (Constant.getAD_STATUS(context).equalsIgnoreCase("on")) {
@@ -129,30 +129,30 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The slot is forced to 240 pixels before the native ad is loaded into it.
                         // Offline, ads switched off, or an empty small-native setting all hide the
                         // slot.
-                        load_XML.mmm.getLayoutParams().height = 240;
-                        Constant.load_ListNative(context, load_XML.native_detail, load_XML.banner_native);
+                        myHolder.mmm.getLayoutParams().height = 240;
+                        Constant.load_ListNative(context, myHolder.native_detail, myHolder.banner_native);
 
                     } else {
-                        load_XML.mmm.setVisibility(View.GONE);
+                        myHolder.mmm.setVisibility(View.GONE);
                     }
 
 
                 } else {
-                    load_XML.mmm.setVisibility(View.GONE);
+                    myHolder.mmm.setVisibility(View.GONE);
                 }
             } else {
-                load_XML.mmm.setVisibility(View.GONE);
+                myHolder.mmm.setVisibility(View.GONE);
             }
 
         } else {
             // Holders are recycled. Without this, a holder reused from an ad row would keep its ad
             // slot visible on an ordinary row.
-            load_XML.mmm.setVisibility(View.GONE);
+            myHolder.mmm.setVisibility(View.GONE);
         }
 
-        final VideoInfo post = ad_videoViewInfo_win;
+        final VideoInfo post = rowInfo;
 
-        Glide.with(context).load(post.getFilePath()).centerCrop().placeholder(Color.BLUE).into(load_XML.imageView);
+        Glide.with(context).load(post.getFilePath()).centerCrop().placeholder(Color.BLUE).into(myHolder.imageView);
 
         int duration1 = (Integer.parseInt(post.getDuration()));
 
@@ -160,32 +160,32 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // example, 3,725,000 ms gives 62 minutes and 3,725 − 3,720 = 5 seconds, shown as "62:05".
         String hhmmss = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration1), TimeUnit.MILLISECONDS.toSeconds(duration1) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration1)));
 
-        load_XML.textView.setText(post.getTitle());
-        load_XML.vidDuration.setText(hhmmss);
-        load_XML.videosize.setText(post.getSize());
+        myHolder.textView.setText(post.getTitle());
+        myHolder.vidDuration.setText(hhmmss);
+        myHolder.videosize.setText(post.getSize());
 
         // The checkbox carries the adapter position it was bound at, so a handler can map it back
         // to a Dataset index.
-        load_XML.chbDelete.setTag(position);
+        myHolder.chbDelete.setTag(position);
         String bucketName = post.getBucketName();
 
 
         // The bar runs in milliseconds: its maximum is the full duration and its progress is the
         // played duration. A non-numeric duration string throws here because nothing catches it.
-        load_XML.progress.setMax(Integer.parseInt(post.getDuration()));
-        load_XML.progress.setProgress(post.getPlayedduration());
+        myHolder.progress.setMax(Integer.parseInt(post.getDuration()));
+        myHolder.progress.setProgress(post.getPlayedduration());
 
-        load_XML.relativeLayout.setOnClickListener(new View.OnClickListener() {
+        myHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("ii", "onClick: " + position);
 
                 Log.d("ii", "onClick: " + ((VideoInfo) Dataset.get(position)).getFilePath());
                 // A path already in the history has its time updated through the id returned by
-                // getEmployeeName, which must be a numeric string. A new path is added with 0.
+                // getVideoId, which must be a numeric string. A new path is added with 0.
                 if (VideoHistoryDataStore.getInstance(context).checkvideo(((VideoInfo) Dataset.get(position)).getFilePath())) {
-                    String data = VideoHistoryDataStore.getInstance(context).getEmployeeName(((VideoInfo) Dataset.get(position)).getFilePath());
-                    VideoHistoryDataStore.getInstance(context).updateTime(Integer.parseInt(data));
+                    String id = VideoHistoryDataStore.getInstance(context).getVideoId(((VideoInfo) Dataset.get(position)).getFilePath());
+                    VideoHistoryDataStore.getInstance(context).updateTime(Integer.parseInt(id));
                 } else {
                     VideoHistoryDataStore.getInstance(context).addVideoId(((VideoInfo) Dataset.get(position)).getFilePath(), 0);
                 }
@@ -193,7 +193,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // These shared static fields are set before the activity is launched, so the
                 // launch sees this row's path and position.
                 ConstantData.positionCLicked = position;
-                galdetec.video.hdplayer.VideoPlayer.ConstantData.videopath = ((VideoInfo) Dataset.get(position)).getFilePath();
+                ConstantData.videopath = ((VideoInfo) Dataset.get(position)).getFilePath();
                 ConstantData.bucketAvailable = false;
                 VideoPlayerFragment.RecentVideos();
                 VideoListFragment.loadallvideo();
@@ -212,7 +212,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        load_XML.btnaction.setOnClickListener(new View.OnClickListener() {
+        myHolder.btnaction.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
@@ -221,8 +221,8 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 dialog.setContentView(R.layout.video_action);
                 dialog.show();
 
-                LinearLayout action_sendto = (LinearLayout) dialog.findViewById(R.id.action_sendto);
-                LinearLayout action_details = (LinearLayout) dialog.findViewById(R.id.action_details);
+                LinearLayout action_sendto = dialog.findViewById(R.id.action_sendto);
+                LinearLayout action_details = dialog.findViewById(R.id.action_details);
 
                 action_sendto.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -267,12 +267,12 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
-                        TextView txt_ok = (TextView) dialog_details.findViewById(R.id.txt_ok);
-                        TextView txtpath = (TextView) dialog_details.findViewById(R.id.txtpath);
-                        TextView txtf = (TextView) dialog_details.findViewById(R.id.txtf);
-                        TextView txtsize = (TextView) dialog_details.findViewById(R.id.txtsize);
-                        TextView txtres = (TextView) dialog_details.findViewById(R.id.txtres);
-                        TextView txtdur = (TextView) dialog_details.findViewById(R.id.txtdur);
+                        TextView txt_ok = dialog_details.findViewById(R.id.txt_ok);
+                        TextView txtpath = dialog_details.findViewById(R.id.txtpath);
+                        TextView txtf = dialog_details.findViewById(R.id.txtf);
+                        TextView txtsize = dialog_details.findViewById(R.id.txtsize);
+                        TextView txtres = dialog_details.findViewById(R.id.txtres);
+                        TextView txtdur = dialog_details.findViewById(R.id.txtdur);
 
                         txt_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -300,7 +300,7 @@ public class RecentVideo_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         }
 
-                        FrameLayout native_detail = (FrameLayout) dialog_details.findViewById(R.id.native_detail);
+                        FrameLayout native_detail = dialog_details.findViewById(R.id.native_detail);
                         if (Constant.getAD_STATUS(context).equalsIgnoreCase("on")) {
                             if (Constant.isOnline(context)) {
                             }
