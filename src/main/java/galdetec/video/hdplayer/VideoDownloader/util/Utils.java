@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -93,5 +94,16 @@ public class Utils {
                 }
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    /**
+     * Whether the download with this id was saved. DOWNLOAD_COMPLETE is also broadcast for a
+     * failed download, so its status is read back from DownloadManager.
+     */
+    public static boolean isDownloadSaved(DownloadManager downloadManager, long downloadId) {
+        Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        status.close();
+        return saved;
     }
 }

@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -40,6 +39,7 @@ import galdetec.video.hdplayer.R;
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.DownloadList_Adapter;
 import galdetec.video.hdplayer.VideoDownloader.Activity.Alldownloader.MyDownloadActivity;
 import galdetec.video.hdplayer.VideoDownloader.Activity.Downloader_Activity;
+import galdetec.video.hdplayer.VideoDownloader.util.Utils;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -388,10 +388,7 @@ public class Dubsmash_Downloader_Activity extends AppCompatActivity {
                             // leave alone.
                             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                             if (enqueuedID == id) {
-                                // The broadcast also comes for a failed download.
-                                Cursor status = downloadManager.query(new DownloadManager.Query().setFilterById(id));
-                                boolean saved = status.moveToFirst() && status.getInt(status.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
-                                status.close();
+                                boolean saved = Utils.isDownloadSaved(downloadManager, id);
                                 Toast.makeText(context, saved ? "Download completed" : "Download failed", Toast.LENGTH_SHORT).show();
                                 Dubsmash_Downloader_Activity.this.progress.setVisibility(View.GONE);
                                 context.unregisterReceiver(this);
